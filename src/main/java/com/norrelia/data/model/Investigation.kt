@@ -1,0 +1,21 @@
+package com.norrelia.data.model
+
+import java.util.Date
+
+data class Investigation(
+    var identifier: String = "",
+    var b64Identifier: String = "",
+    var uri: String = "",
+    var creation: Date = Date(),
+    var longitudinal: Boolean = false,
+    var avatar: String = "",
+    var title: String = "",
+    var resources: ArrayList<String> = ArrayList(),
+    var items: ArrayList<String> = ArrayList()
+) {
+    /**
+     * Declared outside the constructor, so equals, hashCode, copy and toString ignore it, and copy
+     * resets it to false.
+     */
+    var isSelected: Boolean = false
+}

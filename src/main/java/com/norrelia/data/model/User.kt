@@ -1,0 +1,18 @@
+package com.norrelia.data.model
+
+import java.util.Date
+
+/**
+ * Every field has a default, so a User can be built with no arguments.
+ */
+data class User (
+    var id: Int = 0,
+    var uri: String = "",
+    var creation: Date = Date(),
+    var name: String = "",
+    var avatar: Avatar = Avatar(""),
+    var affiliation: String = "",
+    var names: String = ""
+) {
+    class Avatar(var url: String = "")
+}

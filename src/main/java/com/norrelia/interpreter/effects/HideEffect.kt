@@ -1,0 +1,39 @@
+package com.norrelia.interpreter.effects
+
+/**
+ * Evaluates its expressions in order and stores "true" or "false"; once one fails, later
+ * expressions are never interpreted.
+ */
+class HideEffect(): Effect() {
+
+    companion object {
+        const val NAME: String = "Hide"
+    }
+
+    override var name: String = NAME
+
+    private var value: String? = null
+
+    override fun getValue(): String? {
+        return this.value
+    }
+
+    override fun setValue(value: String?) {
+        this.value = value
+    }
+
+    override fun interpret(): String? {
+        var isTrue: Boolean = true
+
+        // With no expressions the result stays "true".
+        this.expressions.forEach {
+            if (isTrue) {
+                isTrue = checkExpressionResult(it.interpret())
+            }
+        }
+
+        this.setValue(value = isTrue.toString())
+
+        return this.getValue()
+    }
+}

@@ -1,0 +1,41 @@
+package com.norrelia.interpreter.effects
+
+/**
+ * Stores "true" only when every expression passes, stopping at the first failure.
+ */
+class NonStrictRequiredEffect(): Effect(), MessageEffect {
+
+    companion object {
+        const val NAME: String = "Non-Strict-Required"
+    }
+
+    override var name: String = NAME
+
+    override var message: String = ""
+
+    private var value: String? = null
+
+    override fun getValue(): String? {
+        return this.value
+    }
+
+    override fun setValue(value: String?) {
+        this.value = value
+    }
+
+    override fun interpret(): String? {
+        var isTrue: Boolean = true
+
+        // The loop still walks the whole list, but interpret() is no longer called after the first
+        // false.
+        this.expressions.forEach {
+            if (isTrue) {
+                isTrue = checkExpressionResult(it.interpret())
+            }
+        }
+
+        this.setValue(value = isTrue.toString())
+
+        return this.getValue()
+    }
+}

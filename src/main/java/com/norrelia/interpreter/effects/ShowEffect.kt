@@ -1,0 +1,38 @@
+package com.norrelia.interpreter.effects
+
+/**
+ * Stores "true" or "false"; expressions after the first failing one are never interpreted.
+ */
+class ShowEffect(): Effect() {
+
+    companion object {
+        const val NAME: String = "Show"
+    }
+
+    override var name: String = NAME
+
+    private var value: String? = null
+
+    override fun getValue(): String? {
+        return this.value
+    }
+
+    override fun setValue(value: String?) {
+        this.value = value
+    }
+
+    override fun interpret(): String? {
+        var isTrue: Boolean = true
+
+        // An empty expression list leaves the result "true".
+        this.expressions.forEach {
+            if (isTrue) {
+                isTrue = checkExpressionResult(it.interpret())
+            }
+        }
+
+        this.setValue(value = isTrue.toString())
+
+        return this.getValue()
+    }
+}

@@ -1,0 +1,10 @@
+package com.norrelia.network
+
+import com.norrelia.data.model.CaseItem
+
+/**
+ * Returns the soft-deleted cases from archiveDao, the input for deleteDeletedCases.
+ */
+fun SyncDataWorker.loadDeletedCases(): List<CaseItem> {
+    return archiveDao.softDeletedCases
+}

@@ -1,0 +1,17 @@
+package com.norrelia.network.models
+
+import java.util.Date
+
+/**
+ * provisionedUntil has no default, so every construction must pass it; null is allowed.
+ */
+data class InvestigationBilling(
+    var identifier: String = "",
+    var delinquent: Boolean = false,
+    var features: ArrayList<String> = arrayListOf(),
+    var quotas: Quotas = Quotas(),
+    var provisionedUntil: Date?,
+    var freeTrial: Boolean = false,
+    var planIdentifier: String = "",
+    var organizationIdentifier: String = ""
+)

@@ -1,0 +1,22 @@
+package com.norrelia.ui.response.newform
+
+import com.norrelia.data.model.FormFile
+
+// Appends the quoted remote identifiers, separated by ", ", to the builder.
+internal suspend fun buildIdentifierList(patchedList: ArrayList<FormFile>, stringBuilder: StringBuilder) =
+    patchedList.mapIndexed { i, file ->
+        file.remoteIdentifier?.let {
+            // Files without a remote identifier are skipped, so a null last entry can leave a
+            // trailing ", ".
+            try {
+                // The last index gets no separator, e.g. two ids give "a", "b".
+                if (i == patchedList.size - 1) {
+                    stringBuilder.append("\"").append(it).append("\"")
+                } else {
+                    stringBuilder.append("\"").append(it).append("\"").append(", ")
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
