@@ -12,15 +12,7 @@ class HideEffect(): Effect() {
 
     override var name: String = NAME
 
-    private var value: String? = null
-
-    override fun getValue(): String? {
-        return this.value
-    }
-
-    override fun setValue(value: String?) {
-        this.value = value
-    }
+    override var value: String? = null
 
     override fun interpret(): String? {
         var isTrue: Boolean = true
@@ -28,12 +20,12 @@ class HideEffect(): Effect() {
         // With no expressions the result stays "true".
         this.expressions.forEach {
             if (isTrue) {
-                isTrue = checkExpressionResult(it.interpret())
+                isTrue = it.interpret().checkExpressionResult()
             }
         }
 
-        this.setValue(value = isTrue.toString())
+        value = isTrue.toString()
 
-        return this.getValue()
+        return value
     }
 }

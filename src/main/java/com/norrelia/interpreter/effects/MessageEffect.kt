@@ -5,5 +5,5 @@ package com.norrelia.interpreter.effects
  */
 interface MessageEffect {
 
-    var message: String
+    var message: String?
 }

@@ -11,15 +11,7 @@ class ShowEffect(): Effect() {
 
     override var name: String = NAME
 
-    private var value: String? = null
-
-    override fun getValue(): String? {
-        return this.value
-    }
-
-    override fun setValue(value: String?) {
-        this.value = value
-    }
+    override var value: String? = null
 
     override fun interpret(): String? {
         var isTrue: Boolean = true
@@ -27,12 +19,12 @@ class ShowEffect(): Effect() {
         // An empty expression list leaves the result "true".
         this.expressions.forEach {
             if (isTrue) {
-                isTrue = checkExpressionResult(it.interpret())
+                isTrue = it.interpret().checkExpressionResult()
             }
         }
 
-        this.setValue(value = isTrue.toString())
+        value = isTrue.toString()
 
-        return this.getValue()
+        return value
     }
 }

@@ -12,17 +12,9 @@ class StrictRequiredEffect(): Effect(), MessageEffect {
 
     override var name: String = NAME
 
-    override var message: String = ""
+    override var message: String? = ""
 
-    private var value: String? = null
-
-    override fun getValue(): String? {
-        return this.value
-    }
-
-    override fun setValue(value: String?) {
-        this.value = value
-    }
+    override var value: String? = null
 
     override fun interpret(): String? {
         var isTrue: Boolean = true
@@ -30,12 +22,12 @@ class StrictRequiredEffect(): Effect(), MessageEffect {
         // An effect with no expressions reports "true".
         this.expressions.forEach {
             if (isTrue) {
-                isTrue = checkExpressionResult(it.interpret())
+                isTrue = it.interpret().checkExpressionResult()
             }
         }
 
-        this.setValue(value = isTrue.toString())
+        value = isTrue.toString()
 
-        return this.getValue()
+        return value
     }
 }

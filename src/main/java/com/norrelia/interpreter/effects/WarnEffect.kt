@@ -11,17 +11,9 @@ class WarnEffect(): Effect(), MessageEffect {
 
     override var name: String = NAME
 
-    override var message: String = ""
+    override var message: String? = ""
 
-    private var value: String? = null
-
-    override fun getValue(): String? {
-        return this.value
-    }
-
-    override fun setValue(value: String?) {
-        this.value = value
-    }
+    override var value: String? = null
 
     override fun interpret(): String? {
         var isTrue: Boolean = true
@@ -29,12 +21,12 @@ class WarnEffect(): Effect(), MessageEffect {
         // Interpretation stops at the first failure, and no expressions means "true".
         this.expressions.forEach {
             if (isTrue) {
-                isTrue = checkExpressionResult(it.interpret())
+                isTrue = it.interpret().checkExpressionResult()
             }
         }
 
-        this.setValue(value = isTrue.toString())
+        value = isTrue.toString()
 
-        return this.getValue()
+        return value
     }
 }
