@@ -276,7 +276,7 @@ class DatabaseDataSource(val databaseDao: DatabaseDao, val prefs: AppPreferences
         newCaseItem.creation = Date()
         newCaseItem.label = caseLabel
         newCaseItem.hidden = false
-        newCaseItem.deleted = false
+        newCaseItem.isDeleted = false
         newCaseItem.insertedOnServer = false
         newCaseItem.localUri = caseIdentifier
 

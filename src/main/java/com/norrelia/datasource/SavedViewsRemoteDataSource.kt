@@ -1,5 +1,6 @@
 package com.norrelia.datasource
 
+import com.norrelia.data.model.FormFile
 import com.norrelia.data.model.SavedView
 import com.norrelia.network.ApiErrorResponse
 import com.norrelia.network.ApiResponse
@@ -26,7 +27,7 @@ class SavedViewsRemoteDataSource(private val networkApi: SavedViewsNetworkApi,
      * Scoped to the investigation currently selected in preferences; changing that selection
      * changes which views are returned.
      */
-    fun getSavedViews(): Resource<List<SavedView>?> {
+    fun getSavedViews(): Resource<List<SavedView>> {
 
         val response = networkApi.getSavedViews(prefs.selectedInvestigation.identifier)
         // An empty success body becomes success(null), so callers must handle null data as well as
@@ -39,7 +40,7 @@ class SavedViewsRemoteDataSource(private val networkApi: SavedViewsNetworkApi,
         }
     }
 
-    fun getSavedView(viewId: String): Resource<SavedView?> {
+    fun getSavedView(viewId: String): Resource<SavedView> {
 
         val response = networkApi.getSavedView(viewId)
         return when (val apiResponse = ApiResponse.create(response)) {
@@ -73,9 +74,9 @@ class SavedViewsRemoteDataSource(private val networkApi: SavedViewsNetworkApi,
     }
 
     /**
-     * Returns Void? because any success body is ignored; only success or error matters.
+     * Any success body is ignored; only success or error matters.
      */
-    fun patchSavedView(viewId: String, postSavedView: PostSavedView): Resource<Void?> {
+    fun patchSavedView(viewId: String, postSavedView: PostSavedView): Resource<Void> {
 
         val response = networkApi.patchSavedView(viewId, postSavedView)
         return when (val apiResponse = ApiResponse.create(response)) {
@@ -86,7 +87,7 @@ class SavedViewsRemoteDataSource(private val networkApi: SavedViewsNetworkApi,
         }
     }
 
-    fun createSavedView(postSavedView: PostSavedView): Resource<SavedView?> {
+    fun createSavedView(postSavedView: PostSavedView): Resource<SavedView> {
 
         // The target investigation is read from preferences at call time, not passed in.
         val response = networkApi.createSavedView(prefs.selectedInvestigation(), postSavedView)
@@ -101,11 +102,27 @@ class SavedViewsRemoteDataSource(private val networkApi: SavedViewsNetworkApi,
     /**
      * Only the view's identifier is sent; other fields of the view are ignored.
      */
-    fun deleteSavedView(view: SavedView): Resource<Void?> {
+    fun deleteSavedView(view: SavedView): Resource<Void> {
         val response = networkApi.deleteSavedView(view.identifier)
         return when (val apiResponse = ApiResponse.create(response)) {
             is ApiSuccessResponse -> success(apiResponse.data)
             is ApiSuccessEmptyResponse -> success(null as Void?)
+            is ApiErrorResponse -> error(apiResponse.errorMessage, null)
+            is ApiSuccessEmptyResponseWithHeaders -> success(null, apiResponse.headers)
+        }
+    }
+
+    /**
+     * The blob's metadata as a file of the response that is already uploaded.
+     */
+    fun downloadFormFileBase64(fileId: String, surveyId: String, responseId: String): Resource<FormFile> {
+        val response = networkApi.getBlob(fileId)
+        return when (val apiResponse = ApiResponse.create(response)) {
+            is ApiSuccessResponse -> success(FormFile(name = apiResponse.data.name, contentType = apiResponse.data.contentType,
+                remoteIdentifier = fileId, responseIdentifier = responseId, localResponseIdentifier = responseId,
+                surveyIdentifier = surveyId, uploadStatus = "UPLOADED", uploaded = 100.0, isLocalFile = false,
+                hasThumbnail = apiResponse.data.hasThumbnail))
+            is ApiSuccessEmptyResponse -> success(null as FormFile?)
             is ApiErrorResponse -> error(apiResponse.errorMessage, null)
             is ApiSuccessEmptyResponseWithHeaders -> success(null, apiResponse.headers)
         }

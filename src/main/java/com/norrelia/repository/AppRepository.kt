@@ -4,14 +4,18 @@ import com.norrelia.data.DatabaseTypeConverter
 import com.norrelia.data.model.CaseItem
 import com.norrelia.data.model.DbAvatar
 import com.norrelia.data.model.FormFile
+import com.norrelia.data.model.Investigation
 import com.norrelia.data.model.ReminderNotification
 import com.norrelia.data.model.Response
+import com.norrelia.data.model.ResponseItem
+import com.norrelia.data.model.Survey
 import com.norrelia.data.model.SurveyReminderResponseCount
 import com.norrelia.data.model.SurveyUiItem
 import com.norrelia.datasource.DatabaseDataSource
 import com.norrelia.datasource.RemoteDataSource
 import com.norrelia.network.Resource
 import com.norrelia.network.Resource.Status.SUCCESS
+import com.norrelia.network.models.InvestigationBilling
 import com.norrelia.network.models.NetworkCases
 import com.norrelia.network.models.NetworkInvestigation
 import com.norrelia.network.models.NetworkInvestigationResponse
@@ -65,7 +69,7 @@ class AppRepository(
         // An empty remote list means no investigation can stay selected, so the stored selection
         // is cleared.
         if (remoteIdentifiers.isEmpty()) {
-            databaseRepo.getPrefs().clearSelectedInvestigation()
+            databaseRepo.prefs.clearSelectedInvestigation()
         }
 
         // Selected identifiers are reconciled against the remote list before the investigations
@@ -180,11 +184,11 @@ class AppRepository(
 
     fun getSearchedCasesList(investigationIdentifier: String, searchText: String) = databaseRepo.getSearchedCasesList(investigationIdentifier, searchText)
 
-    suspend fun getAllSurveys() = databaseRepo.getDatabaseDao().getAllSurveys()
+    suspend fun getAllSurveys() = databaseRepo.databaseDao.getAllSurveys()
 
-    suspend fun getSurvey(surveyHex: String) = databaseRepo.getDatabaseDao().getSurvey(surveyHex)
+    suspend fun getSurvey(surveyHex: String) = databaseRepo.databaseDao.getSurvey(surveyHex)!!
 
-    suspend fun getInvestigation(investigationIdentifier: String) = databaseRepo.getDatabaseDao().getSimpleInvestigation(investigationIdentifier)
+    suspend fun getInvestigation(investigationIdentifier: String) = databaseRepo.databaseDao.getSimpleInvestigation(investigationIdentifier)
 
     suspend fun saveLocalResponse(
         investigationIdentifier: String,
@@ -206,15 +210,15 @@ class AppRepository(
         surveyUiItemList: List<SurveyUiItem>
     ) = databaseRepo.updateLocalResponse(responseIdentifier, caseIdentifier, surveyUiItemList)
 
-    suspend fun getSurveyResponse(surveyHex: String, time: Long, userId: String) = databaseRepo.getDatabaseDao().getSurveyResponse(surveyHex, time, userId)
+    suspend fun getSurveyResponse(surveyHex: String, time: Long, userId: String) = databaseRepo.databaseDao.getSurveyResponse(surveyHex, time, userId)
 
     fun storeImage(dbAvatar: DbAvatar) {
-        databaseRepo.getDatabaseDao().insertByteArrayImage(dbAvatar)
+        databaseRepo.databaseDao.insertByteArrayImage(dbAvatar)
     }
 
-    fun getAvatars() = databaseRepo.getDatabaseDao().getAvatars()
+    fun getAvatars() = databaseRepo.databaseDao.avatars
 
-    fun insertNotificationReminder(notification: ReminderNotification) = databaseRepo.getDatabaseDao().insertNotificationReminder(notification)
+    fun insertNotificationReminder(notification: ReminderNotification) = databaseRepo.databaseDao.insertNotificationReminder(notification)
 
     suspend fun saveLocalCase(caseLabel: String, investigationIdentifier: String) = databaseRepo.saveLocalCase(caseLabel, investigationIdentifier)
 
@@ -227,9 +231,9 @@ class AppRepository(
         return if (localDbUpdateResponse > -1) localDbUpdateResponse else 0
     }
 
-    suspend fun getCasesCount(investigationIdentifier: String) = databaseRepo.getDatabaseDao().getCasesCount(investigationIdentifier)
+    suspend fun getCasesCount(investigationIdentifier: String) = databaseRepo.databaseDao.getCasesCount(investigationIdentifier)
 
-    suspend fun getResponsesCount(investigationIdentifier: String) = databaseRepo.getDatabaseDao().getResponsesCount(investigationIdentifier)
+    suspend fun getResponsesCount(investigationIdentifier: String) = databaseRepo.databaseDao.getResponsesCount(investigationIdentifier)
 
 
     // Investigation responses
@@ -375,7 +379,7 @@ class AppRepository(
         return remoteCasesResponse
     }
 
-    suspend fun insertOrUpdateRecurrenceCount(count: SurveyReminderResponseCount) = databaseRepo.getDatabaseDao().insertOrUpdateRecurrenceCount(count)
+    suspend fun insertOrUpdateRecurrenceCount(count: SurveyReminderResponseCount) = databaseRepo.databaseDao.insertOrUpdateRecurrenceCount(count)
 
     private suspend fun storeResponseItems(remoteResponse: Response) {
         // A response with null items is treated as having no items.
@@ -447,10 +451,109 @@ class AppRepository(
         }
     }
 
-    fun getLocalBilling(investigationIdentifier: String) = databaseRepo.getDatabaseDao().getLocalBilling(investigationIdentifier)
+    fun getLocalBilling(investigationIdentifier: String) = databaseRepo.databaseDao.getLocalBilling(investigationIdentifier)
 
-    fun getLocalResponseWithoutObserving(responseIdentifier: String) = databaseRepo.getDatabaseDao().getLocalResponseWithoutObserving(responseIdentifier)
+    fun getLocalResponseWithoutObserving(responseIdentifier: String) = databaseRepo.databaseDao.getLocalResponseWithoutObserving(responseIdentifier)
 
-    fun getSurveyRecurrenceCount(surveyIdentifier: String) = databaseRepo.getDatabaseDao().getSurveyRecurrenceCount(surveyIdentifier)
+    fun getSurveyRecurrenceCount(surveyIdentifier: String) = databaseRepo.databaseDao.getSurveyRecurrenceCount(surveyIdentifier)
+
+    private fun networkInvestigation() = dataSource.getInvestigationList()
+
+    private fun clearSelectedIdentifiers(remoteIdentifiers: List<String>) {
+        // the selected investigation is kept only while the server still lists it
+        if (databaseRepo.prefs.selectedInvestigation() !in remoteIdentifiers) databaseRepo.prefs.clearSelectedInvestigation()
+    }
+
+    private fun investigationListSuccess(investigations: List<Investigation>) =
+        databaseRepo.databaseDao.insertOrUpdateInvestigations(ArrayList(investigations))
+
+    private fun networkSurvey(investigationIdentifier: String) = dataSource.getInvestigationSurveys(investigationIdentifier)
+
+    private suspend fun storeSurveyUris(remoteIdentifiers: List<String>, investigationIdentifier: String) {
+        val dao = databaseRepo.databaseDao
+        val gone = dao.getAllSurveys().filter { it.investigation == investigationIdentifier && it.uri !in remoteIdentifiers }
+        dao.deleteSurveys(gone.map { it.hexIdentifier }, investigationIdentifier)
+    }
+
+    private fun surveysSuccess(surveys: List<Survey>) = databaseRepo.databaseDao.insertSurvey(surveys)
+
+    private fun networkParticularSurvey(surveyIdentifier: String): Resource<NetworkParticularSurvey> {
+        val resource = dataSource.getParticularSurvey(surveyIdentifier)
+        // the survey's items are stored in the server's order
+        resource.data?.items?.let { items ->
+            items.forEachIndexed { index, item ->
+                item.surveyIdentifier = surveyIdentifier
+                item.order = index
+            }
+            databaseRepo.databaseDao.insertSurveyUiItems(items)
+        }
+        return resource
+    }
+
+    private fun networkCases(investigationIdentifier: String) = dataSource.getInvestigationCases(investigationIdentifier)
+
+    private fun localCases(investigationIdentifier: String) = databaseRepo.databaseDao.getInvestigationCases(investigationIdentifier)
+
+    private fun storeCaseUris(investigationIdentifier: String, remoteIdentifiers: List<String>) {
+        // cases already on the server that it no longer lists
+        val gone = localCases(investigationIdentifier).filter { it.insertedOnServer && it.uri !in remoteIdentifiers }
+        databaseRepo.databaseDao.deleteCases(gone.map { it.uri })
+    }
+
+    private fun casesSuccess(cases: List<CaseItem>) = databaseRepo.databaseDao.insertOrUpdateCases(ArrayList(cases))
+
+    private fun updateSuccess(caseItem: CaseItem) = databaseRepo.databaseDao.updateLocalCase(caseItem)
+
+    private fun networkInvestigationResponse(investigationIdentifier: String) =
+        dataSource.getInvestigationResponses(investigationIdentifier)
+
+    private fun oldResponses() = databaseRepo.databaseDao.geResponses()
+
+    private fun storeInvestigationResponses(remoteIdentifiers: List<String>, investigationIdentifier: String) {
+        // synced responses that the server no longer lists
+        val gone = oldResponses().filter { it.identifier !in remoteIdentifiers }
+        databaseRepo.databaseDao.deleteResponses(gone.map { it.identifier }, investigationIdentifier)
+    }
+
+    private fun investigationResponsesSuccess(data: NetworkInvestigationResponse) =
+        databaseRepo.databaseDao.insertResponses(data.responses)
+
+    private fun networkCasesResponses(investigationIdentifier: String, caseIdentifier: String) =
+        dataSource.getCaseResponses(investigationIdentifier, caseIdentifier)
+
+    private fun oldCaseResponses(caseIdentifier: String) = databaseRepo.databaseDao.getCaseResponses(caseIdentifier)
+
+    private fun storeCaseResponses(remoteIdentifiers: List<String>, investigationIdentifier: String, caseIdentifier: String) {
+        val gone = oldCaseResponses(caseIdentifier)
+            .filter { it.insertedOnServer && it.updatedOnServer && it.identifier !in remoteIdentifiers }
+        databaseRepo.databaseDao.deleteCaseResponses(gone.map { it.identifier }, investigationIdentifier, caseIdentifier)
+    }
+
+    private fun caseResponsesSuccess(data: NetworkInvestigationResponse) = databaseRepo.databaseDao.insertResponses(data.responses)
+
+    private fun localResponse(remoteResponse: Response) = databaseRepo.databaseDao.getResponse(remoteResponse.identifier)
+
+    private fun surveyItem(item: ResponseItem) = databaseRepo.databaseDao.getSurveyFileTypeUiItem(item.itemIdentifier)
+
+    private suspend fun file(blobId: String, response: Response) {
+        // a blob already stored for the response is not fetched again
+        if (databaseRepo.databaseDao.getFileWithRemoteId(blobId, response.identifier) != null) return
+        val blob = dataSource.getBlob(blobId).data ?: return
+        databaseRepo.databaseDao.insertFiles(listOf(FormFile(name = blob.name, contentType = blob.contentType,
+            remoteIdentifier = blobId, responseIdentifier = response.identifier, localResponseIdentifier = response.identifier,
+            surveyIdentifier = response.survey, itemIdentifier = response.items?.entries?.firstOrNull { it.value.contains(blobId) }?.key ?: "",
+            uploaded = 100.0, uploadStatus = "UPLOADED", isLocalFile = false, hasThumbnail = blob.hasThumbnail)))
+    }
+
+    private fun files(item: ResponseItem) =
+        databaseRepo.databaseDao.getResponseAndSurveyFiles(item.itemIdentifier, item.responseIdentifier)
+
+    private suspend fun storeFiles(files: List<FormFile>) = databaseRepo.databaseDao.insertFiles(files)
+
+    private fun itemSuccess(items: List<ResponseItem>) = databaseRepo.databaseDao.insertResponsesItems(items)
+
+    private fun networkBilling(investigationIdentifier: String) = dataSource.getInvestigationBilling(investigationIdentifier)
+
+    private fun billingSuccess(billing: InvestigationBilling) = databaseRepo.databaseDao.insertInvestigationBilling(billing)
 
 }

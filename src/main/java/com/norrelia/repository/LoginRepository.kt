@@ -45,7 +45,7 @@ class LoginRepository(
         // Keys are kept as-is when no user is stored yet or the stored ID equals the third
         // "/"-separated segment of keysData.user (index 2); any other ID means a different account
         // and falls through to the wipe below.
-        if (prefs.userID.isBlank() || prefs.userID == GeneralUtils.getSplitString(
+        if (prefs.getUserID().isBlank() || prefs.getUserID() == GeneralUtils.getSplitString(
                 keysData.user,
                 "/",
                 2

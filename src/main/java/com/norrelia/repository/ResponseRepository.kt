@@ -18,8 +18,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ResponseRepository(
-    private val localDataSource: DatabaseDataSource,
-    private val remoteDataSource: RemoteDataSource
+    internal val localDataSource: DatabaseDataSource,
+    internal val remoteDataSource: RemoteDataSource
 ) {
 
     /**
@@ -34,9 +34,9 @@ class ResponseRepository(
             when (resource.status) {
                 SUCCESS -> {
                     val items = GeneralUtils.getResponseItems(
-                        values = resource.data?.items ?: mapOf(),
-                        responseIdentifier = responseIdentifier,
-                        surveyIdentifier = resource.data?.survey?.let {
+                        items = resource.data?.items ?: mapOf(),
+                        responseId = responseIdentifier,
+                        surveyId = resource.data?.survey?.let {
                             // Takes the third "/"-separated segment of the survey reference as the
                             // survey identifier. An absent survey gives an empty identifier.
                             GeneralUtils.getSplitString(it, "/", 2)
@@ -45,7 +45,7 @@ class ResponseRepository(
 
                     items.forEach { item ->
                         val surveyItem = withContext(Dispatchers.IO) {
-                            localDataSource.loadSurveyIem(item.itemIdentifier)
+                            getSurveyItem(item)
                         }
                         if (surveyItem != null) {
                             val files = try {
@@ -61,7 +61,7 @@ class ResponseRepository(
                             // Fetch metadata for blobs that are not stored locally yet
                             files.forEach { blobId ->
                                 val existingFormFile = withContext(Dispatchers.IO) {
-                                    localDataSource.loadFile(blobId, responseIdentifier)
+                                    getFileWithRemoteId(blobId, responseIdentifier)
                                 }
                                 // A blob already recorded for this response is not fetched again,
                                 // so repeated loads cost one remote call per new blob only.
@@ -72,7 +72,7 @@ class ResponseRepository(
 
                             // This runs after the metadata step, so files inserted just above are
                             // included in the list.
-                            val formFiles = withContext(Dispatchers.IO) { localDataSource.loadFiles(item) }
+                            val formFiles = withContext(Dispatchers.IO) { getResponseAndSurveyFiles(item) }
                             val notYetUploadedFiles = mutableListOf<FormFile>()
 
                             // Only files whose remote identifier no longer appears in the item's
@@ -89,13 +89,13 @@ class ResponseRepository(
                                 }
                             }
 
-                            withContext(Dispatchers.IO) { localDataSource.saveFiles(notYetUploadedFiles) }
+                            withContext(Dispatchers.IO) { insertFiles(ArrayList(notYetUploadedFiles)) }
                         }
                     }
 
                     // Items are inserted even when no matching survey item exists locally. Only
                     // the file handling is skipped for those.
-                    val ids = localDataSource.getDatabaseDao().insertResponsesItems(items)
+                    val ids = localDataSource.databaseDao.insertResponsesItems(items)
                     // Array size is never negative, so this branch always returns the resource
                     // once the insert completes. An exception thrown by the insert still
                     // propagates.
@@ -106,6 +106,7 @@ class ResponseRepository(
                 ERROR -> {
                     return@withContext resource
                 }
+                else -> {}
             }
             return@withContext resource
         }
@@ -121,7 +122,7 @@ class ResponseRepository(
                 SUCCESS -> {
                     resource.data?.let { blob ->
                         withContext(Dispatchers.IO) {
-                            localDataSource.insertFiles(
+                            insertFiles(
                                 FormFile().apply {
                                     name = blob.name
                                     remoteIdentifier = blobId
@@ -135,10 +136,10 @@ class ResponseRepository(
                                     localResponseIdentifier = responseId
                                     uploaded = 100.0
                                     uploadStatus = "UPLOADED"
-                                    localFile = false
+                                    isLocalFile = false
                                     hasThumbnail = blob.hasThumbnail
                                 }.let {
-                                    mutableListOf(it)
+                                    arrayListOf(it)
                                 }
                             )
                         }
@@ -171,21 +172,21 @@ class ResponseRepository(
         surveyIdentifier: String,
         responseIdentifier: String
     ): MutableList<FormFile> {
-        return localDataSource.getDatabaseDao().getFilesWithResponseIdentifier(surveyIdentifier, responseIdentifier)
+        return localDataSource.databaseDao.getFilesWithResponseIdentifier(surveyIdentifier, responseIdentifier)
     }
 
     fun observeFilesWithResponseIdentifier(
         surveyIdentifier: String,
         responseIdentifier: String
-    ): LiveData<MutableList<FormFile>> {
-        return localDataSource.getDatabaseDao().observeFilesWithResponseIdentifier(
+    ): LiveData<List<FormFile>> {
+        return localDataSource.databaseDao.observeFilesWithResponseIdentifier(
             surveyIdentifier,
             responseIdentifier
         )
     }
 
     fun getFile(id: String): FormFile {
-        return localDataSource.getDatabaseDao().getFile(id)
+        return localDataSource.databaseDao.getFile(id)
     }
 
     /**
@@ -196,7 +197,7 @@ class ResponseRepository(
     fun updateFile(file: FormFile, patch: Boolean = false) {
         CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.IO) {
-                localDataSource.updateFile(file, patch)
+                updateFile(patch, file)
             }
         }
     }
@@ -204,7 +205,7 @@ class ResponseRepository(
     fun updateFilePercentage(file: FormFile) {
         CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.IO) {
-                localDataSource.updateFilePercentage(file)
+                updateFilePercentageInDb(file)
             }
         }
     }
@@ -212,7 +213,7 @@ class ResponseRepository(
     fun updateFileStatus(file: FormFile) {
         CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.IO) {
-                localDataSource.updateFileStatus(file)
+                updateFileStatusInDb(file)
             }
         }
     }
@@ -220,7 +221,7 @@ class ResponseRepository(
     fun updateFileTaskId(file: FormFile) {
         CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.IO) {
-                localDataSource.updateFileTaskId(file)
+                updateFileTaskIdInDb(file)
             }
         }
     }
@@ -228,7 +229,7 @@ class ResponseRepository(
     fun updateFileResponseIdentifier(file: FormFile) {
         CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.IO) {
-                localDataSource.updateFileResponseIdentifier(file)
+                updateFileResponseIdentifierInDb(file)
             }
         }
     }
@@ -236,7 +237,7 @@ class ResponseRepository(
     fun updateEntireFile(file: FormFile, updateList: Boolean = false) {
         CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.IO) {
-                localDataSource.updateEntireFile(file, updateList)
+                updateEntireFileInDb(file, updateList)
             }
         }
     }

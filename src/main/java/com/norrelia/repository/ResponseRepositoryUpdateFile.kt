@@ -13,14 +13,14 @@ import timber.log.Timber
  */
 suspend fun ResponseRepository.updateFile(patch: Boolean, file: FormFile) {
     if (!patch) return
-    val resource = withContext(Dispatchers.IO) { patchFile(file) }
+    val resource = withContext(Dispatchers.IO) { patchBlob(file) }
     when(resource.status) {
         Resource.Status.SUCCESS -> {
             // The local copy is saved only after the server accepts the patch, so a failed patch
             // leaves local state untouched.
             withContext(Dispatchers.IO) { saveFileLocally(file) }
             Timber.e("identifier: ${file.identifier}")
-            val latest = withContext(Dispatchers.IO) { findLatestFile(file) }
+            val latest = withContext(Dispatchers.IO) { getLatestFile(file) }
             Timber.e("latestFile: $latest")
             latest?.let { latestFile ->
                 val response = withContext(Dispatchers.IO) {
@@ -59,7 +59,7 @@ suspend fun ResponseRepository.updateFile(patch: Boolean, file: FormFile) {
                         }
                         // Local items are written before the server patch, so the database holds
                         // the new value even if the patch fails.
-                        withContext(Dispatchers.IO) { updateResponseItems(items) }
+                        withContext(Dispatchers.IO) { localDataSource.databaseDao.editLocalResponseItem(items) }
                         remoteDataSource.patchResponse(response, ArrayList(items))
                     }
                 }

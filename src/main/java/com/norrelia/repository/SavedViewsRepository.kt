@@ -27,7 +27,7 @@ import org.mapstruct.factory.Mappers
 
 class SavedViewsRepository(
     val datasource:SavedViewsRemoteDataSource,
-    private val localSource: SavedViewDao,
+    internal val localSource: SavedViewDao,
     val prefs: AppPreferences) {
 
     suspend fun getSavedViews(){
@@ -56,7 +56,7 @@ class SavedViewsRepository(
         }
         withContext(Dispatchers.IO) {
             for (identifier in deleted){
-                localSource.deleteSavedView(identifier)
+                localSource.deleteSavedViews(listOf(identifier))
             }
         }
         // Deletes run before inserts so a view returned by the server is never removed after being
@@ -109,7 +109,7 @@ class SavedViewsRepository(
             response.revisionUNIX = ""
             response.insertedOnServer = true
             response.updatedOnServer = true
-            response.deleted = false
+            response.isDeleted = false
             response.localArchiveStatus = ""
             response.localIdentifier = ""
 
@@ -119,7 +119,7 @@ class SavedViewsRepository(
             storeResponseItems(response)
         }
         withContext(Dispatchers.IO){
-            localSource.insertViewResponses(*responses.toTypedArray())
+            localSource.insertViewResponses(responses)
         }
     }
 
@@ -127,7 +127,7 @@ class SavedViewsRepository(
         val rowsList: MutableList<ResponseItem>
         val rowsMap: Map<String, String> = response.items ?: mapOf()
         rowsList = GeneralUtils.getResponseItems(rowsMap, response.identifier, response.survey)
-        val savedResponse = withContext(Dispatchers.IO){localSource.getResponse(response.identifier).get()}
+        val savedResponse = withContext(Dispatchers.IO){localSource.getResponse(response.identifier)}
         //the stored response has changes not yet on the server, keep its values
         if (savedResponse != null && (!savedResponse.updatedOnServer || !savedResponse.insertedOnServer)) {
             for (item in savedResponse.items?.entries.orEmpty()) {
@@ -167,30 +167,29 @@ class SavedViewsRepository(
             }
             withContext(Dispatchers.IO){ localSource.insertFormFiles(*formFilesToSave.toTypedArray()) }
         }
-        withContext(Dispatchers.IO){localSource.insertResponseItems(*rowsList.toTypedArray())}
+        withContext(Dispatchers.IO){localSource.insertResponsesItems(rowsList)}
     }
 
     fun localViewResponses(surveyId:String): LiveData<List<Response>> = localSource.getViewResponses(surveyId)
 
 
     suspend fun getSurveyBySurveyIdentifier(surveyIdentifier:String){
-        val resource = withContext(Dispatchers.IO){datasource.getSurveyBySurveyIdentifier(surveyIdentifier)}
+        val resource = withContext(Dispatchers.IO){datasource.getParticularSurvey(surveyIdentifier)}
         if (resource.status != Resource.Status.SUCCESS) return
-        // A successful response with no items still records an empty identifier list for the
-        // survey.
+        // Stored items listed again are removed first, so the insert below replaces them.
         val particularSurvey = resource.data?.items ?: emptyList()
         val surveyIdentifiers = mutableListOf<String>()
         for (item in particularSurvey){
             surveyIdentifiers.add(item.identifier)
         }
-        withContext(Dispatchers.IO){ localSource.insertSurveyIdentifiers(surveyIdentifiers, surveyIdentifier) }
+        withContext(Dispatchers.IO){ localSource.deleteSurveyUiItem(surveyIdentifiers, surveyIdentifier) }
         // Order records each item's position in the server list so the UI list can be restored in
         // that order.
         for (i in particularSurvey.indices){
             particularSurvey[i].surveyIdentifier = surveyIdentifier
             particularSurvey[i].order = i
         }
-        withContext(Dispatchers.IO){localSource.insertSurveyUiItems(*particularSurvey.toTypedArray())}
+        withContext(Dispatchers.IO){localSource.insertSurveyUiItems(particularSurvey)}
     }
     fun localSurvey(surveyIdentifier: String):LiveData<Survey?> = localSource.getSurvey(surveyIdentifier)
     fun localSurveyUiItems(surveyIdentifier: String):LiveData<List<SurveyUiItem>> = localSource.getSurveyUiItemList(surveyIdentifier)
@@ -226,7 +225,7 @@ class SavedViewsRepository(
                 withContext(Dispatchers.IO) {
                     // Creator and identifier are taken from the local view, overriding what the
                     // server returned.
-                    val view = networkResult.data.copy(creator = savedView.creator,identifier = savedView.identifier)
+                    val view = networkResult.data.copy(creatorIdentifier = savedView.creatorIdentifier,identifier = savedView.identifier)
                     localSource.insertSavedView(view)
                 }
             }
@@ -239,7 +238,7 @@ class SavedViewsRepository(
         val networkResult = withContext(Dispatchers.IO){datasource.deleteSavedView(savedView)}
         if (networkResult.status == Resource.Status.SUCCESS) {
             withContext(Dispatchers.IO) {
-                localSource.deleteSavedView(savedView.identifier)
+                localSource.deleteSavedViews(listOf(savedView.identifier))
             }
         }
     }

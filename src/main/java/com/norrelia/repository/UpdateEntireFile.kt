@@ -3,7 +3,7 @@ package com.norrelia.repository
 import com.norrelia.data.model.FormFile
 import java.util.UUID
 
-internal suspend fun ResponseRepository.updateEntireFile(file: FormFile, updateList: Boolean = false) {
+internal suspend fun ResponseRepository.updateEntireFileInDb(file: FormFile, updateList: Boolean = false) {
 
     // The file row is written first, so a list refresh reads the new data.
     localDataSource.databaseDao.updateFile(file)

@@ -12,6 +12,5 @@ class UserRepository constructor(
      * Exposes the data source's LiveData directly, so observers see database updates without a
      * copy.
      */
-    val user: LiveData<User>
-        get() = localDataSource.user
+    fun getUser(): LiveData<User> = localDataSource.getUser()
 }

@@ -2,12 +2,12 @@ package com.norrelia.utils
 
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.datastore.DataStore
-import androidx.datastore.preferences.Preferences
-import androidx.datastore.preferences.booleanPreferencesKey
-import androidx.datastore.preferences.createDataStore
-import androidx.datastore.preferences.edit
-import androidx.datastore.preferences.stringPreferencesKey
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import com.norrelia.data.model.Investigation
 import com.norrelia.data.model.Keys
 import com.norrelia.data.model.User
@@ -15,6 +15,8 @@ import org.apache.commons.codec.binary.Base64
 import org.apache.commons.codec.binary.Hex
 import timber.log.Timber
 import java.util.Date
+
+private val Context.dataStore by preferencesDataStore("APP_PREFERENCES")
 
 class AppPreferences (val context: Context) {
 
@@ -55,7 +57,7 @@ class AppPreferences (val context: Context) {
         const val DEEP_LINK_PROPERTIES = "DEEP_LINK_PROPERTIES"
     }
 
-    private val dataStore: DataStore<Preferences> = context.createDataStore("APP_PREFERENCES")
+    private val dataStore: DataStore<Preferences> = context.dataStore
     val sharedPrefs: SharedPreferences = context.getSharedPreferences("APP_PREFERENCES", Context.MODE_PRIVATE)
 
     suspend fun saveKeysPreferences(keys: Keys) {
@@ -133,7 +135,7 @@ class AppPreferences (val context: Context) {
         editor.apply()
     }
 
-    fun getUsername(): String? {
+    val username: String? get() {
         return sharedPrefs.getString(USERNAME, "")
     }
 
@@ -163,7 +165,7 @@ class AppPreferences (val context: Context) {
         return sharedPrefs.getBoolean(SELECTED_INVESTIGATION_LONGITUDINAL, false)
     }
 
-    fun getSelectedInvestigation(): Investigation {
+    val selectedInvestigation: Investigation get() {
         return Investigation(
             selectedInvestigation(),
             sharedPrefs.getString(SELECTED_INVESTIGATION_B64, "") ?: "",
@@ -215,7 +217,7 @@ class AppPreferences (val context: Context) {
         editor.apply()
     }
 
-    fun getLinkData(): String {
+    val linkData: String get() {
         return sharedPrefs.getString(DEEP_LINK_PROPERTIES, "") ?: ""
     }
 

@@ -58,6 +58,7 @@ import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.apache.commons.codec.binary.Hex
 
 object GeneralUtils {
 
@@ -201,7 +202,7 @@ object GeneralUtils {
             byteB[i] = (byteB[i] - byteB[i % 2 + shiftIndex]).toByte()
         }
 
-        return Hex.encodeHex(timeStampBytes, false).lowercase(Locale.getDefault())
+        return Hex.encodeHexString(timeStampBytes, false).lowercase(Locale.getDefault())
     }
 
     /**
@@ -239,7 +240,7 @@ object GeneralUtils {
 
         bytesMerged = mixByteArrays(timeStampBytes, byteB)
 
-        val string = String(Hex.encodeHex(bytesMerged, false).toCharArray())
+        val string = String(Hex.encodeHexString(bytesMerged, false).toCharArray())
         return string.lowercase(Locale.getDefault())
     }
 
@@ -738,5 +739,24 @@ object GeneralUtils {
         }
         return json
     }
+
+    // plain forms of the extensions above, for callers that pass the receiver first (other JVM names)
+    @JvmName("toStringOf") fun toString(date: Date, finalFormat: String, zone: TimeZone = TimeZone.getTimeZone("UTC")) = date.toString(finalFormat, zone)
+    @JvmName("getSplitStringOf") fun getSplitString(value: String, splitAtChar: String, positionNeeded: Int) = value.getSplitString(splitAtChar, positionNeeded)
+    @JvmName("hideKeyboardOf") fun hideKeyboard(view: View, mContext: Context) = view.hideKeyboard(mContext)
+    @JvmName("hideKeyboardOf") fun hideKeyboard(activity: Activity) = activity.hideKeyboard()
+    @JvmName("showErrorOf") fun showError(view: View, message: String) = view.showError(message)
+    @JvmName("convertDpToPixelOf") fun convertDpToPixel(value: Float, context: Context) = value.convertDpToPixel(context)
+    @JvmName("pxToDpOf") fun pxToDp(value: Float, context: Context) = value.pxToDp(context)
+    @JvmName("spToPxOf") fun spToPx(value: Float, context: Context) = value.spToPx(context)
+    @JvmName("getAbsoluteDateOf") fun getAbsoluteDate(date: Date) = date.getAbsoluteDate()
+    @JvmName("toSignatureOf") fun toSignature(value: String) = value.toSignature()
+    @JvmName("getConditionOperatorOf") fun getConditionOperator(value: String) = value.getConditionOperator()
+    @JvmName("getValueFromIdOf") fun getValueFromId(value: String, surveyItems: ArrayList<SurveyUiItem>) = value.getValueFromId(surveyItems)
+    @JvmName("getChoiceValueOf") fun getChoiceValue(value: String, id: String, surveyItems: ArrayList<SurveyUiItem>) = value.getChoiceValue(id, surveyItems)
+    @JvmName("getOperatorsOf") fun getOperators(value: String) = value.getOperators()
+    @JvmName("getTitleOf") fun getTitle(value: String, items: ArrayList<SurveyUiItem>) = value.getTitle(items)
+    @JvmName("slideAnimationLeftOf") fun slideAnimationLeft(group: ViewGroup, view: View) = group.slideAnimationLeft(view)
+    @JvmName("slideAnimationRightOf") fun slideAnimationRight(group: ViewGroup, view: View) = group.slideAnimationRight(view)
 
 }

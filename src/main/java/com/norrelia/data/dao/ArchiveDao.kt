@@ -91,7 +91,7 @@ interface ArchiveDao {
     /**
      * Observed join of responses with their survey, newest first by Response.createdAt.
      */
-    fun getArchivedResponseLiveData(investigationIdentifier: String?): LiveData<List<SurveyResponses?>?>
+    fun getArchivedResponseLiveData(investigationIdentifier: String?): LiveData<List<SurveyResponses>>
 
     @Query(
         "SELECT $CASE_RESPONSE_COLS FROM CaseItem " +
@@ -102,7 +102,7 @@ interface ArchiveDao {
     /**
      * One-shot form of getArchivedResponseLiveData, kept to surveys whose status is 'ARCHIVED'.
      */
-    fun getArchivedResponseData(investigationIdentifier: String?): List<SurveyResponses?>?
+    fun getArchivedResponseData(investigationIdentifier: String?): List<SurveyResponses>
 
     @Query(
         "UPDATE Response SET status = :archiveFlag, localArchiveStatus = :localArchiveStatus,locallyArchived = 0, " +
@@ -116,7 +116,7 @@ interface ArchiveDao {
         archiveFlag: String?,
         localArchiveStatus: String?,
         revisionDate: Long,
-        identifiers: MutableList<String?>?
+        identifiers: List<String>
     )
 
     /**
@@ -126,7 +126,7 @@ interface ArchiveDao {
         "DELETE FROM Response  WHERE Response.identifier IN (:identifiers)"
     )
     fun deleteResponses(
-        identifiers: MutableList<String?>?
+        identifiers: List<String>
     )
 
     /**
@@ -140,7 +140,7 @@ interface ArchiveDao {
      * cleared.
      */
     fun changeCaseResponseDeleteFlag(
-        identifiers: MutableList<String?>?
+        identifiers: List<String>
     )
 
     @Query(
@@ -150,7 +150,7 @@ interface ArchiveDao {
      * Same statement as deleteResponses.
      */
     fun deleteCaseResponses(
-        identifiers: MutableList<String?>?
+        identifiers: List<String>
     )
 
 
@@ -173,7 +173,7 @@ interface ArchiveDao {
      * Clears deleted_at and locallyArchived on the listed responses.
      */
     fun changeResponseDeleteFlag(
-        identifiers: MutableList<String?>?
+        identifiers: List<String>
     )
 
     @Query(
@@ -187,7 +187,7 @@ interface ArchiveDao {
         archiveFlag: String?,
         localArchiveStatus: String?,
         revisionDate: Long,
-        identifiers: MutableList<String?>?
+        identifiers: List<String>
     )
 
     @Query(
@@ -197,7 +197,7 @@ interface ArchiveDao {
      * Clears only locallyDeleted. The case row itself stays.
      */
     fun changeCaseDeleteFlag(
-        identifiers: MutableList<String?>?
+        identifiers: List<String>
     )
 
     @Query(
@@ -207,7 +207,7 @@ interface ArchiveDao {
      * Hard delete of the listed cases.
      */
     fun deleteCases(
-        identifiers: MutableList<String?>?
+        identifiers: List<String>
     )
 
     @Query(
@@ -222,7 +222,7 @@ interface ArchiveDao {
         hidden: Int,
         localArchiveStatus: String?,
         editedAt: Long,
-        identifiers: MutableList<String?>?
+        identifiers: List<String>
     )
 
     @Query(
@@ -237,7 +237,7 @@ interface ArchiveDao {
         lockedAt: Date?,
         localLockStatus: String?,
         editedAt: Long,
-        identifiers: MutableList<String?>?
+        identifiers: List<String>
     )
 
     @Query(
@@ -252,7 +252,7 @@ interface ArchiveDao {
         lockedAt: Date?,
         localLockStatus: String?,
         revisionDate: Long,
-        identifiers: MutableList<String?>?
+        identifiers: List<String>
     )
 
     @Query(
@@ -267,6 +267,6 @@ interface ArchiveDao {
         lockedAt: Date?,
         localLockStatus: String?,
         editedAt: Long,
-        identifiers: MutableList<String?>?
+        identifiers: List<String>
     )
 }

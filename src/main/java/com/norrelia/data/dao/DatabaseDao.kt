@@ -35,46 +35,45 @@ import java.util.Date
 @Dao
 interface DatabaseDao {
     /**
-     * Paged investigations that have at least one survey whose status is not 'COMPLETE'. An
-     * investigation with several such surveys comes back once for each.
+     * Paged investigations that have at least one survey, each once.
      */
-    @Query("SELECT $INVESTIGATION_PAGE_DATA FROM Investigation INNER JOIN Survey ON Survey.investigation = inv_identifier WHERE Survey.status != 'COMPLETE' ORDER BY inv_start_date DESC")
-    fun getInvestigationList(): DataSource.Factory<Int?, Investigation?>?
+    @Query("SELECT $INVESTIGATION_PAGE_DATA FROM Investigation INNER JOIN Survey ON Survey.investigation = Investigation.identifier ORDER BY creation DESC")
+    fun getInvestigationList(): DataSource.Factory<Int, Investigation>
 
-    @Query("SELECT * FROM CaseItem WHERE investigation = :investigationIdentifier AND deleted_at == 0 ORDER BY createdAt DESC")
+    @Query("SELECT * FROM CaseItem WHERE investigation = :investigationIdentifier AND isDeleted == 0 ORDER BY creation DESC")
     fun getInvestigationCasesList(investigationIdentifier: String?): DataSource.Factory<Int, CaseItem>
 
     /**
-     * Substring match on identifier. A null searchText makes the concatenation null, so no rows
+     * Substring match on label. A null searchText makes the concatenation null, so no rows
      * match.
      */
-    @Query("SELECT * FROM CaseItem WHERE investigation = :investigationIdentifier AND deleted_at == 0 AND identifier LIKE '%' || :searchText || '%' ORDER BY createdAt DESC")
+    @Query("SELECT * FROM CaseItem WHERE investigation = :investigationIdentifier AND isDeleted == 0 AND label LIKE '%' || :searchText || '%' ORDER BY creation DESC")
     fun getSearchedCasesList(investigationIdentifier: String?, searchText: String?): DataSource.Factory<Int, CaseItem>
 
     /**
      * Observed list of the cases that are not soft-deleted, newest first.
      */
-    @Query("SELECT * FROM CaseItem WHERE investigation = :investigationIdentifier AND deleted_at == 0 ORDER BY createdAt DESC")
+    @Query("SELECT * FROM CaseItem WHERE investigation = :investigationIdentifier AND isDeleted == 0 ORDER BY creation DESC")
     fun getCasesList(investigationIdentifier: String?): LiveData<List<CaseItem>>
 
-    @Query("SELECT COUNT(identifier) FROM CaseItem WHERE investigation = :investigationIdentifier AND deleted_at == 0")
+    @Query("SELECT COUNT(uri) FROM CaseItem WHERE investigation = :investigationIdentifier AND isDeleted == 0")
     suspend fun getCasesCount(investigationIdentifier: String?): Int
 
     /**
-     * Counts cases that have no response with deleted_at = 0. Unlike getCasesCount, soft-deleted
+     * Counts cases that have no response with isDeleted = 0. Unlike getCasesCount, soft-deleted
      * cases are counted too.
      */
-    @Query("SELECT COUNT(identifier) FROM CaseItem Where investigation = :investigationIdentifier AND identifier NOT IN (SELECT `case` FROM Response WHERE deleted_at = 0)")
+    @Query("SELECT COUNT(uri) FROM CaseItem Where investigation = :investigationIdentifier AND uri NOT IN (SELECT caseIdentifier FROM Response WHERE isDeleted = 0)")
     fun getInvestigationCasesCount(investigationIdentifier: String?): Int
 
     /**
      * Observed and nullable. It emits null while no investigation has that identifier.
      */
-    @Query("SELECT * FROM Investigation WHERE inv_identifier = :investigationIdentifier")
-    fun getInvestigation(investigationIdentifier: String?): LiveData<Investigation?>?
+    @Query("SELECT * FROM Investigation WHERE identifier = :investigationIdentifier")
+    fun getInvestigation(investigationIdentifier: String?): LiveData<Investigation?>
 
-    @Query("SELECT * FROM Investigation WHERE inv_identifier = :investigationIdentifier")
-    suspend fun getSimpleInvestigation(investigationIdentifier: String?): Investigation?
+    @Query("SELECT * FROM Investigation WHERE identifier = :investigationIdentifier")
+    suspend fun getSimpleInvestigation(investigationIdentifier: String?): Investigation
 
     @Query("SELECT * FROM Survey WHERE investigation = :investigationIdentifier")
     fun getInvestigationSurveyList(investigationIdentifier: String?): LiveData<List<SurveyAndReminder>>
@@ -89,31 +88,30 @@ interface DatabaseDao {
      * REPLACE overwrites a reminder with the same key and returns its rowid.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun addCustomReminder(reminder: Reminder?): Long
+    suspend fun addCustomReminder(reminder: Reminder): Long
 
     /**
      * Avatar rows, observed.
      */
     @get:Query("SELECT $AVATAR_COLS FROM Avatars")
-    val avatars: LiveData<List<DbAvatar?>?>?
+    val avatars: LiveData<List<DbAvatar>>
 
-    @get:Query("SELECT * FROM CaseItem WHERE updatedAt < createdAt OR updatedAt < editedAt AND deleted_at == 0")
-    val editedLocalCases: List<CaseItem?>?
+    @get:Query("SELECT * FROM CaseItem WHERE updatedOnServer = 0 AND insertedOnServer = 1 AND isDeleted == 0")
+    val editedLocalCases: List<CaseItem>
 
-    @Query("SELECT * FROM CaseItem WHERE locally_never_synced = 1 AND deleted_at == 0")
-    fun getLocalCases(): List<CaseItem?>?
+    @Query("SELECT * FROM CaseItem WHERE insertedOnServer = 0 AND isDeleted == 0")
+    fun getLocalCases(): List<CaseItem>
 
-    @Query("SELECT * FROM CaseItem WHERE investigation = :investigationIdentifier AND deleted_at == 0")
-    fun getInvestigationCases(investigationIdentifier: String?): List<CaseItem?>?
+    @Query("SELECT * FROM CaseItem WHERE investigation = :investigationIdentifier AND isDeleted == 0")
+    fun getInvestigationCases(investigationIdentifier: String?): List<CaseItem>
 
-    @Query("DELETE FROM Response WHERE `case` IN (:currentCases) AND view_only == 'false'")
+    @Query("DELETE FROM Response WHERE caseIdentifier IN (:currentCases)")
     fun deleteCaseResponses(currentCases: List<String?>?): Int
 
     /**
-     * Removes only listed responses that belong to both the survey and the case and are not
-     * view-only.
+     * Removes only listed responses that belong to both the investigation and the case.
      */
-    @Query("DELETE FROM Response WHERE identifier IN (:currentResponses) AND survey = :investigationIdentifier AND `case` = :caseIdentifier AND view_only == 'false'")
+    @Query("DELETE FROM Response WHERE identifier IN (:currentResponses) AND investigation = :investigationIdentifier AND caseIdentifier = :caseIdentifier")
     fun deleteCaseResponses(
         currentResponses: List<String?>?,
         investigationIdentifier: String?,
@@ -123,7 +121,7 @@ interface DatabaseDao {
     /**
      * Like the three-argument deleteCaseResponses, without the case filter.
      */
-    @Query("DELETE FROM Response WHERE identifier IN (:currentResponses) AND survey = :investigationIdentifier AND view_only == 'false'")
+    @Query("DELETE FROM Response WHERE identifier IN (:currentResponses) AND investigation = :investigationIdentifier")
     fun deleteResponses(
         currentResponses: List<String?>?,
         investigationIdentifier: String?
@@ -132,13 +130,13 @@ interface DatabaseDao {
     /**
      * Returns how many case rows were removed.
      */
-    @Query("DELETE FROM CaseItem WHERE identifier IN (:currentCases)")
+    @Query("DELETE FROM CaseItem WHERE uri IN (:currentCases)")
     fun deleteCases(currentCases: List<String?>?): Int
 
     /**
      * Deletes the listed surveys, but only inside the given investigation.
      */
-    @Query("DELETE FROM Survey WHERE identifier IN (:presentIds) AND investigation = :investigationId")
+    @Query("DELETE FROM Survey WHERE hexIdentifier IN (:presentIds) AND investigation = :investigationId")
     fun deleteSurveys(presentIds: List<String?>?, investigationId: String?): Int
 
     /**
@@ -150,47 +148,46 @@ interface DatabaseDao {
     /**
      * Returns how many investigation rows were removed.
      */
-    @Query("DELETE FROM Investigation WHERE inv_identifier IN (:currentInvestigations)")
+    @Query("DELETE FROM Investigation WHERE identifier IN (:currentInvestigations)")
     fun deleteInvestigations(currentInvestigations: List<String?>?): Int
 
     /**
      * Deletes the listed UI items, but only for the given survey.
      */
-    @Query("DELETE FROM $SURVEY_UI_ITEM WHERE identifier IN (:presentIds) AND surveyId = :surveyIdentifier")
+    @Query("DELETE FROM $SURVEY_UI_ITEM WHERE identifier IN (:presentIds) AND surveyIdentifier = :surveyIdentifier")
     fun deleteSurveyUiItem(presentIds: List<String?>?, surveyIdentifier: String?): Int
 
     /**
-     * Matches by substring of itemId. Any file item whose itemId contains the survey identifier is
-     * removed.
+     * Matches by substring of identifier. Any file item whose identifier contains the survey
+     * identifier is removed.
      */
-    @Query("DELETE FROM $SURVEY_UI_ITEM WHERE type == 'file' AND itemId LIKE '%' || :surveyIdentifier || '%'")
+    @Query("DELETE FROM $SURVEY_UI_ITEM WHERE type == 'file' AND identifier LIKE '%' || :surveyIdentifier || '%'")
     suspend fun deleteFiles(surveyIdentifier: String?)
 
     /**
      * Entity delete, matched by primary key.
      */
     @Delete
-    fun deleteFiles(files: List<FormFile?>?)
+    fun deleteFiles(files: List<FormFile>)
 
 
     /**
-     * Leaves out items whose createdAt is at or after editedAt, and leaves out tableView items.
-     * The rest are ordered by `order`.
+     * Leaves out tableView items. The rest are ordered by `order`.
      */
-    @Query("select $UI_ITEM_COLs from SurveyUiItem where identifier not in (select identifier from SurveyUiItem where  surveyId= :surveyIdentifier and createdAt >= editedAt) AND surveyId= :surveyIdentifier AND type != 'tableView' order by `order` asc")
+    @Query("select $UI_ITEM_COLs from SurveyUiItem where surveyIdentifier= :surveyIdentifier AND type != 'tableView' order by `order` asc")
     fun getSurveyUiItems(surveyIdentifier: String): List<SurveyUiItem>
 
     /**
      * All UI items of the survey, observed, in display order.
      */
-    @Query("SELECT * FROM SurveyUiItem WHERE surveyId = :surveyIdentifier ORDER BY `order` ASC")
+    @Query("SELECT * FROM SurveyUiItem WHERE surveyIdentifier = :surveyIdentifier ORDER BY `order` ASC")
     fun getSurveyUiItemList(surveyIdentifier: String?): LiveData<List<SurveyUiItem>>
 
     /**
      * Only items that already have a ResponseItem for this response. Fields added to the survey
      * later are therefore missing.
      */
-    @Query("SELECT * FROM SurveyUiItem WHERE surveyId = :surveyIdentifier AND identifier IN (SELECT itemIdentifier FROM ResponseItem WHERE responseIdentifier = :responseIdentifier) ORDER BY `order` ASC")
+    @Query("SELECT * FROM SurveyUiItem WHERE surveyIdentifier = :surveyIdentifier AND identifier IN (SELECT itemIdentifier FROM ResponseItem WHERE responseIdentifier = :responseIdentifier) ORDER BY `order` ASC")
     fun getSurveyUiItemListWithValuesWithoutNewFields(
         surveyIdentifier: String?,
         responseIdentifier: String?
@@ -251,34 +248,33 @@ interface DatabaseDao {
      * IGNORE keeps an existing user row and returns -1 for it.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    fun insertUser(user: User?): Long
+    fun insertUser(user: User): Long
 
     /**
-     * Selects only the listed columns. Fields not selected keep their default values in the
-     * returned User.
+     * The stored user.
      */
-    @Query("select first_name, last_name, picture, commentsBotToken , token, email, account_status, company, company_id, roles from User ")
-    fun getUser(): LiveData<User?>?
+    @Query("select * from User ")
+    fun getUser(): LiveData<User>
 
-    @Query("select first_name, last_name, picture, commentsBotToken , token, email, account_status, company, company_id, roles from User ")
-    fun getUserData(): User?
+    @Query("select * from User ")
+    fun getUserData(): User
 
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertByteArrayImage(dbAvatar: DbAvatar?): Long
+    fun insertByteArrayImage(dbAvatar: DbAvatar): Long
 
     /**
      * IGNORE returns -1 in the slot of each row that conflicts. The slots keep the order of the
      * input list.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    fun insertCases(caseItems: List<CaseItem?>?): LongArray
+    fun insertCases(caseItems: List<CaseItem>): LongArray
 
     /**
      * Same -1 convention as insertCases, used by insertOrUpdateInvestigations.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    fun insertInvestigations(investigations: List<Investigation?>?): LongArray
+    fun insertInvestigations(investigations: List<Investigation>): LongArray
 
     // Rows that could not be inserted (id -1) are updated instead.
     fun insertOrUpdateInvestigations(investigations: ArrayList<Investigation>): LongArray {
@@ -313,31 +309,31 @@ interface DatabaseDao {
      * REPLACE deletes the conflicting survey row and inserts the new one.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertSurvey(survey: List<Survey?>): LongArray?
+    fun insertSurvey(survey: List<Survey>): LongArray?
 
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertFiles(items: List<FormFile?>?): LongArray
+    suspend fun insertFiles(items: List<FormFile>): LongArray
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun updateFile(file: FormFile?): Int
+    suspend fun updateFile(file: FormFile): Int
 
     /**
      * Returns the number of rows changed. Rows that do not exist are skipped.
      */
     @Update
-    fun updateInvestigations(investigations: List<Investigation?>?): Int
+    fun updateInvestigations(investigations: List<Investigation>): Int
 
     /**
      * Updates cases by primary key, despite the parameter name.
      */
     @Update
-    fun updateCase(investigations: List<CaseItem?>?): Int
+    fun updateCase(investigations: List<CaseItem>): Int
 
     /**
      * Rewrites both lists on one investigation. It relies on converters for ArrayList<String>.
      */
-    @Query("UPDATE Investigation SET resources = :resources, items = :items WHERE inv_identifier = :investigationIdentifier")
+    @Query("UPDATE Investigation SET resources = :resources, items = :items WHERE identifier = :investigationIdentifier")
     fun updateInvestigation(
         resources: ArrayList<String>?,
         items: ArrayList<String>?,
@@ -347,11 +343,11 @@ interface DatabaseDao {
     /**
      * Responses never synced and not soft-deleted.
      */
-    @Query("Select * FROM Response WHERE locally_never_synced == 1 AND deleted_at == 0")
-    fun getLocalResponsesToBeInserted(): List<Response?>?
+    @Query("Select * FROM Response WHERE insertedOnServer == 0 AND isDeleted == 0")
+    fun getLocalResponsesToBeInserted(): List<Response>
 
-    @get:Query("Select * FROM Response WHERE updatedAt >= editedAt AND deleted_at == 0")
-    val localResponsesToBeUpdated: List<Response?>?
+    @get:Query("Select * FROM Response WHERE insertedOnServer == 1 AND updatedOnServer == 0 AND isDeleted == 0")
+    val localResponsesToBeUpdated: List<Response>
 
     @Query(
         "Select * from ResponseItem WHERE responseIdentifier = :responseIdentifier"
@@ -359,32 +355,34 @@ interface DatabaseDao {
     /**
      * Stored item values for one response.
      */
-    fun getLocalResponseItems(responseIdentifier: String?): List<ResponseItem?>?
+    fun getLocalResponseItems(responseIdentifier: String?): List<ResponseItem>
 
     @Update
-    fun editLocalResponseItem(itemList: List<ResponseItem?>?): Int
+    fun editLocalResponseItem(itemList: List<ResponseItem>): Int
 
     /**
-     * Only responses whose case is not soft-deleted, that are not view-only and not soft-deleted,
-     * newest first.
+     * Only responses whose case is not soft-deleted and that are not soft-deleted, newest first.
      */
-    @Query("Select * FROM Response INNER JOIN CaseItem ON Response.`case` = CaseItem.identifier AND CaseItem.deleted_at == 0 WHERE Response.`case` = :caseIdentifier AND Response.view_only == 'false' AND Response.deleted_at == 0 ORDER BY Response.createdAt DESC")
-    fun getCaseResponses(caseIdentifier: String?): List<Response?>?
+    @Query("Select Response.* FROM Response INNER JOIN CaseItem ON Response.caseIdentifier = CaseItem.uri AND CaseItem.isDeleted == 0 WHERE Response.caseIdentifier = :caseIdentifier AND Response.isDeleted == 0 ORDER BY Response.creation DESC")
+    fun getCaseResponses(caseIdentifier: String?): List<Response>
 
 
-    @Query("UPDATE Response SET updated = :updated WHERE identifier = :identifier")
+    @Query("UPDATE Response SET updatedOnServer = :updated WHERE identifier = :identifier")
     fun changeResponseUpdatedFlag(identifier: String?, updated: Boolean)
 
+    @Query("UPDATE CaseItem SET updatedOnServer = :updated WHERE uri = :uri")
+    fun changeCaseUpdatedFlag(uri: String, updated: Boolean)
+
     /**
-     * view_only is compared as the text 'false'.
+     * Responses of the investigation that are not soft-deleted.
      */
-    @Query("SELECT COUNT(Response.identifier)  FROM Response WHERE survey = :investigationIdentifier AND view_only == 'false' AND deleted_at == 0")
+    @Query("SELECT COUNT(Response.identifier)  FROM Response WHERE investigation = :investigationIdentifier AND isDeleted == 0")
     suspend fun getResponsesCount(investigationIdentifier: String?): Int
 
     /**
-     * Matches rows by surveyFileId.
+     * Matches rows by identifier.
      */
-    @Query("Update FormFile SET status = :status WHERE  `surveyFileId` = :id")
+    @Query("Update FormFile SET uploadStatus = :status WHERE  identifier = :id")
     suspend fun updateFileStatus(
         id: String?,
         status: String?
@@ -393,7 +391,7 @@ interface DatabaseDao {
     /**
      * Stores the id of the task tied to the file.
      */
-    @Query("Update FormFile SET task_localIdentifier = :taskId WHERE  `surveyFileId` = :id")
+    @Query("Update FormFile SET taskIdentifier = :taskId WHERE  identifier = :id")
     suspend fun updateFileTaskId(
         id: String?,
         taskId: String?,
@@ -402,7 +400,7 @@ interface DatabaseDao {
     /**
      * Moves every file from the previous response id to the new one.
      */
-    @Query("Update FormFile SET modelId = :responseIdentifier WHERE modelId = :previousResponseIdentifier")
+    @Query("Update FormFile SET responseIdentifier = :responseIdentifier WHERE responseIdentifier = :previousResponseIdentifier")
     suspend fun updateFileResponseIdentifier(
         responseIdentifier: String?,
         previousResponseIdentifier: String?
@@ -411,7 +409,7 @@ interface DatabaseDao {
     /**
      * Reassigns a single file to a response.
      */
-    @Query("Update FormFile SET modelId = :responseIdentifier WHERE  `surveyFileId` = :id")
+    @Query("Update FormFile SET responseIdentifier = :responseIdentifier WHERE  identifier = :id")
     suspend fun updateFileResponseId(
         id: String?,
         responseIdentifier: String?
@@ -420,7 +418,7 @@ interface DatabaseDao {
     /**
      * Progress value stored for the file.
      */
-    @Query("Update FormFile SET percent = :percentage WHERE  `surveyFileId` = :id")
+    @Query("Update FormFile SET uploaded = :percentage WHERE  identifier = :id")
     suspend fun updateFilePercentage(
         id: String?,
         percentage: Double
@@ -429,19 +427,19 @@ interface DatabaseDao {
     /**
      * Moves one response to another case.
      */
-    @Query("UPDATE Response SET `case` = :caseIdentifier WHERE identifier = :responseIdentifier")
+    @Query("UPDATE Response SET caseIdentifier = :caseIdentifier WHERE identifier = :responseIdentifier")
     fun editLocalResponse(responseIdentifier: String, caseIdentifier: String): Int
 
     /**
      * Moves every response of the old case to the new one.
      */
-    @Query("UPDATE Response SET `case` = :caseIdentifier WHERE `case` = :previousCaseIdentifier")
+    @Query("UPDATE Response SET caseIdentifier = :caseIdentifier WHERE caseIdentifier = :previousCaseIdentifier")
     fun updateLocalResponseWithCase(caseIdentifier: String?, previousCaseIdentifier: String?)
 
     /**
-     * Sets updatedAt equal to editedAt, so the case no longer satisfies updatedAt < editedAt.
+     * Marks the case as updated on the server, so it leaves editedLocalCases.
      */
-    @Query("UPDATE CaseItem SET updatedAt = editedAt WHERE sync_identifier = :caseIdentifier")
+    @Query("UPDATE CaseItem SET updatedOnServer = 1 WHERE uri = :caseIdentifier")
     fun patchLocalCase(caseIdentifier: String?)
 
     /**
@@ -462,12 +460,12 @@ interface DatabaseDao {
      * Matches the case by primary key.
      */
     @Update
-    fun updateLocalCase(caseItem: CaseItem?): Int
+    fun updateLocalCase(caseItem: CaseItem): Int
 
     /**
-     * Renames the case by string_identifier.
+     * Renames the case by uri.
      */
-    @Query("UPDATE CaseItem set string_identifier  = :caseIdentifier WHERE string_identifier = :previousCaseIdentifier")
+    @Query("UPDATE CaseItem set uri  = :caseIdentifier WHERE uri = :previousCaseIdentifier")
     fun updateLocalCase(caseIdentifier: String?, previousCaseIdentifier: String?)
 
     /**
@@ -480,104 +478,104 @@ interface DatabaseDao {
      * Default ABORT strategy, so a duplicate key throws.
      */
     @Insert
-    fun insertLocalCase(caseItem: CaseItem?): Long
+    fun insertLocalCase(caseItem: CaseItem): Long
 
     /**
-     * Looks up a case by sync_identifier only.
+     * Looks up a case by uri only.
      */
-    @Query("SELECT * FROM CaseItem WHERE sync_identifier = :caseIdentifier")
-    fun getLocalCase(caseIdentifier: String?): LiveData<CaseItem?>?
+    @Query("SELECT * FROM CaseItem WHERE uri = :caseIdentifier")
+    fun getLocalCase(caseIdentifier: String?): LiveData<CaseItem>
 
-    @Query("SELECT * FROM CaseItem WHERE (sync_identifier = :caseIdentifier OR string_identifier = :caseIdentifier)")
+    @Query("SELECT * FROM CaseItem WHERE (uri = :caseIdentifier OR localUri = :caseIdentifier)")
     fun getCase(caseIdentifier: String?): CaseItem?
 
     @Query("SELECT * FROM SurveyUiItem WHERE identifier = :identifier")
     fun getSurveyFileTypeUiItem(identifier: String?): SurveyUiItem?
 
     @Insert
-    fun insertLocalResponse(response: Response?): Long
+    fun insertLocalResponse(response: Response): Long
 
     /**
      * Sets or clears the soft-delete flag of one response.
      */
-    @Query("UPDATE Response SET deleted_at = :isDelete WHERE identifier = :responseIdentifier")
+    @Query("UPDATE Response SET isDeleted = :isDelete WHERE identifier = :responseIdentifier")
     suspend fun changeSoftDeleteFlag(responseIdentifier: String?, isDelete: Boolean)
 
     /**
-     * Despite the name, this deletes Response rows of the survey that are not view-only, whether
-     * or not they are soft-deleted.
+     * Despite the name, this deletes Response rows of the survey, whether or not they are
+     * soft-deleted.
      */
-    @Query("DELETE FROM Response WHERE surveyIdentifier = :surveyIdentifier AND view_only == 'false'")
+    @Query("DELETE FROM Response WHERE survey = :surveyIdentifier")
     suspend fun deleteFilesWhichAreSoftDeleted(surveyIdentifier: String)
 
     /**
-     * Paged responses of one survey and case with the given status.
+     * Paged responses of one investigation and case whose status is not the given one.
      */
-    @Query("SELECT *  FROM Response WHERE survey = :investigationIdentifier AND `case` = :caseIdentifier AND view_only  == 'false' AND deleted_at == 0 AND status = :status ORDER BY createdAt DESC")
+    @Query("SELECT $SURVEY_RESPONSES_COLS  FROM Response LEFT JOIN Survey ON Survey.hexIdentifier = Response.survey WHERE Response.investigation = :investigationIdentifier AND Response.caseIdentifier = :caseIdentifier AND Response.isDeleted == 0 AND Response.status != :status ORDER BY Response.creation DESC")
     fun geCasesResponsesList(
         investigationIdentifier: String,
         caseIdentifier: String,
         status: String?
-    ): DataSource.Factory<Int?, SurveyResponses?>?
+    ): DataSource.Factory<Int, SurveyResponses>
 
-    @Query("SELECT $SURVEY_RESPONSES_COLS FROM Survey INNER JOIN CaseItem ON Survey.investigation = :investigationIdentifier" +
-            " INNER JOIN Response ON Survey.identifier = Response.survey AND Response.`case` = CaseItem.sync_identifier" +
-            " AND Response.view_only  == 'false' WHERE Response.deleted_at == 0 ORDER BY Response.createdAt DESC")
+    @Query("SELECT $SURVEY_RESPONSES_COLS FROM Survey" +
+            " INNER JOIN Response ON Survey.hexIdentifier = Response.survey" +
+            " WHERE Survey.investigation = :investigationIdentifier AND Response.isDeleted == 0 ORDER BY Response.creation DESC")
     /**
-     * Paged survey responses across the investigation's cases, newest first.
+     * Paged survey responses of the investigation, newest first.
      */
-    fun getInvestigationResponsesList(investigationIdentifier: String): DataSource.Factory<Int?, SurveyResponses?>?
+    fun getInvestigationResponsesList(investigationIdentifier: String): DataSource.Factory<Int, SurveyResponses>
 
-    @Query("DELETE FROM NotificationReminder WHERE surveyId = :surveyIdentifier")
+    @Query("DELETE FROM ReminderNotification WHERE surveyIdentifier = :surveyIdentifier")
     fun deleteNotificationReminder(surveyIdentifier: String?): Int
 
     /**
      * Returns the rowId of the reminder row for the survey. Room gives 0 when no row exists.
      */
-    @Query("SELECT rowId FROM NotificationReminder WHERE surveyId = :surveyIdentifier")
+    @Query("SELECT rowId FROM ReminderNotification WHERE surveyIdentifier = :surveyIdentifier")
     fun getNotificationId(surveyIdentifier: String?): Int
 
     /**
      * Default ABORT strategy, so a duplicate key throws.
      */
     @Insert
-    fun insertNotificationReminder(notification: ReminderNotification?): Long
+    fun insertNotificationReminder(notification: ReminderNotification): Long
 
     /**
-     * Up to 3 newest files. The mime type is reduced to 'image' or 'doc'.
+     * The files of one response.
      */
-    @Query("SELECT FormFile.file_url as uri, (CASE WHEN FormFile.mime_type LIKE '%image%' THEN 'image' ELSE 'doc' END) as type FROM FormFile WHERE FormFile.model_id = :responseIdentifier ORDER BY createdAt DESC LIMIT 3")
-    fun getResponseFiles(responseIdentifier: String?): List<FormFile?>?
+    @Query("SELECT * FROM FormFile WHERE FormFile.responseIdentifier = :responseIdentifier")
+    fun getResponseFiles(responseIdentifier: String?): List<FormFile>
 
-    @Query("SELECT * FROM FormFile WHERE FormFile.currentItemId = :surveyIdentifier")
-    fun getFilesWithItemIdentifier(surveyIdentifier: String?): LiveData<List<FormFile?>?>?
+    @Query("SELECT * FROM FormFile WHERE FormFile.itemIdentifier = :surveyIdentifier")
+    fun getFilesWithItemIdentifier(surveyIdentifier: String?): LiveData<List<FormFile>>
 
-    @Query("SELECT * FROM FormFile WHERE FormFile.currentItemId = :surveyIdentifier AND modelId = :responseIdentifier")
-    fun observeFilesWithResponseIdentifier(surveyIdentifier: String?, responseIdentifier: String): LiveData<List<FormFile?>>
+    @Query("SELECT * FROM FormFile WHERE FormFile.itemIdentifier = :surveyIdentifier AND responseIdentifier = :responseIdentifier")
+    fun observeFilesWithResponseIdentifier(surveyIdentifier: String?, responseIdentifier: String): LiveData<List<FormFile>>
 
     /**
      * One-shot form of observeFilesWithResponseIdentifier.
      */
-    @Query("SELECT * FROM FormFile WHERE FormFile.currentItemId = :surveyIdentifier AND modelId = :responseIdentifier")
-    fun getFilesWithResponseIdentifier(surveyIdentifier: String?, responseIdentifier: String?): MutableList<FormFile?>?
+    @Query("SELECT * FROM FormFile WHERE FormFile.itemIdentifier = :surveyIdentifier AND responseIdentifier = :responseIdentifier")
+    fun getFilesWithResponseIdentifier(surveyIdentifier: String?, responseIdentifier: String?): MutableList<FormFile>
 
-    @Query("SELECT * FROM FormFile WHERE  file_url = :remoteIdentifier AND FormFile.model_id = :responseIdentifier ORDER BY createdAt DESC LIMIT 1")
+    @Query("SELECT * FROM FormFile WHERE  remoteIdentifier = :remoteIdentifier AND FormFile.responseIdentifier = :responseIdentifier LIMIT 1")
     fun getFileWithRemoteId(remoteIdentifier: String?,   responseIdentifier: String): FormFile?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertResponses(responses: List<Response?>?): LongArray?
+    fun insertResponses(responses: List<Response>): LongArray
 
-    @Insert
-    fun insertInvestigationBilling(billing: InvestigationBilling?): Long
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertInvestigationBilling(billing: InvestigationBilling): Long
 
     /**
      * Null when no billing is stored for the investigation.
      */
-    @Query("SELECT * FROM InvestigationBilling WHERE investigationId = :investigationIdentifier")
+    @Query("SELECT * FROM InvestigationBilling WHERE identifier = :investigationIdentifier")
     fun getLocalBilling(investigationIdentifier: String?): InvestigationBilling?
 
     @Query("SELECT * FROM FormFile WHERE FormFile.identifier = :identifier")
-    fun getFile(identifier: String?): FormFile?
+    fun getFile(identifier: String?): FormFile
 
     @Query("SELECT * FROM Response WHERE identifier = :identifier")
     fun getResponse(identifier: String?): Response?
@@ -585,40 +583,40 @@ interface DatabaseDao {
     @Query("SELECT * FROM Response WHERE identifier = :responseIdentifier")
     fun getLocalResponseWithoutObserving(responseIdentifier: String?): Response?
 
-    @Query("SELECT * FROM FormFile WHERE FormFile.model_id = :responseIdentifier AND FormFile.currentItemId = :itemIdentifier  ORDER BY FormFile.`createdAt` DESC")
-    fun getResponseAndSurveyFiles(itemIdentifier: String?, responseIdentifier: String?): MutableList<FormFile?>?
+    @Query("SELECT * FROM FormFile WHERE FormFile.responseIdentifier = :responseIdentifier AND FormFile.itemIdentifier = :itemIdentifier")
+    fun getResponseAndSurveyFiles(itemIdentifier: String?, responseIdentifier: String?): MutableList<FormFile>
 
-    @Query("SELECT * FROM Response WHERE sync_identifier = :responseIdentifier")
-    fun getLocalResponse(responseIdentifier: String?): LiveData<Response?>?
+    @Query("SELECT * FROM Response WHERE identifier = :responseIdentifier")
+    fun getLocalResponse(responseIdentifier: String?): LiveData<Response>
 
-    @Query("SELECT * FROM Response WHERE sync_identifier = :responseIdentifier")
-    fun getResponseWithLocalIdentifier(responseIdentifier: String?): LiveData<Response?>?
+    @Query("SELECT * FROM Response WHERE localIdentifier = :responseIdentifier")
+    fun getResponseWithLocalIdentifier(responseIdentifier: String?): LiveData<Response>
 
-    @Query("SELECT * FROM Response WHERE locally_never_synced = 0 AND view_only == 'false' AND updated = 1")
-    fun geResponses(): List<Response?>?
+    @Query("SELECT * FROM Response WHERE insertedOnServer = 1 AND updatedOnServer = 1")
+    fun geResponses(): List<Response>
 
     @Query("SELECT * from $RECURRENCE_COUNT  WHERE surveyIdentifier = :surveyIdentifier")
     fun getSurveyRecurrenceCount(surveyIdentifier: String?): SurveyReminderResponseCount?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertRecurrenceCount(count: SurveyReminderResponseCount?): Long
+    fun insertRecurrenceCount(count: SurveyReminderResponseCount): Long
 
     /**
-     * Latest response at or after time, with deleted_at = 1 and view_only not equal to 'true'.
+     * Latest response at or after time, with isDeleted = 1.
      */
-    @Query("select * from Response where survey = :surveyHex and createdAt >= :time and user = :userId and deleted_at = 1 AND view_only != 'true' order by createdAt desc limit 1")
+    @Query("select * from Response where survey = :surveyHex and creation >= :time and responder = :userId and isDeleted = 1 order by creation desc limit 1")
     suspend fun getSurveyResponse(surveyHex: String?, time: Long, userId: String?): Response?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertSurveyStartDate(startDate: SurveyStartDate?): Long
+    fun insertSurveyStartDate(startDate: SurveyStartDate): Long
 
     /**
      * Null until insertOrUpdateSurveyStartDate has stored a date.
      */
-    @Query("select * from $RECURRENCE_START_DATE where surveyIdentifier = :surveyIdentifier")
+    @Query("select * from $RECURRENCE_START_DATE where surveyId = :surveyIdentifier")
     fun getSurveyStartDate(surveyIdentifier: String?): SurveyStartDate?
 
-    @Query("SELECT * from Survey where identifier = :surveyHex")
+    @Query("SELECT * from Survey where hexIdentifier = :surveyHex")
     suspend fun getSurvey(surveyHex: String?): Survey?
 
 
@@ -667,10 +665,10 @@ interface DatabaseDao {
      * REPLACE overwrites UI items with the same key.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertSurveyUiItems(items: List<SurveyUiItem?>?): LongArray?
+    fun insertSurveyUiItems(items: List<SurveyUiItem>): LongArray
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertResponsesItems(responses: List<ResponseItem?>?): LongArray?
+    fun insertResponsesItems(responses: List<ResponseItem>): LongArray
 
     @Query("UPDATE SurveyUiItem SET value = :change WHERE identifier = :itemIdentifier")
     suspend fun updateSurveyItem(change: String, itemIdentifier: String)

@@ -22,42 +22,41 @@ interface RemindersDao {
      * REPLACE overwrites surveys with the same key.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertSurvey(survey: List<Survey?>?): LongArray?
+    fun insertSurvey(survey: List<Survey>): LongArray
 
-    @Query("SELECT distinct investigation FROM Reminder")
+    @Query("SELECT distinct investigation FROM Survey")
     suspend fun getAllInvestigations(): MutableList<String>
 
     /**
      * Non-null return type, so a missing row fails rather than returning null.
      */
-    @Query("SELECT * FROM Reminder WHERE identifier = :identifier")
+    @Query("SELECT * FROM Reminder WHERE surveyIdentifier = :identifier")
     fun getLocalReminder(identifier: String): Reminder
 
     /**
-     * Observed count of notifications with both isVisible and isVisited at 0.
+     * Observed count of notifications.
      */
-    @Query("SELECT COUNT(id) FROM ReminderNotification WHERE isVisible = 0 AND isVisited = 0")
+    @Query("SELECT COUNT(identifier) FROM ReminderNotification")
     fun getReminderNotificationsCount(): LiveData<Int>
 
     /**
-     * Removes every notification whose isVisible is 0.
+     * Removes every notification.
      */
-    @Query("DELETE FROM ReminderNotification WHERE id = id AND isVisible = 0")
+    @Query("DELETE FROM ReminderNotification WHERE identifier = identifier")
     fun clearAllNotifications(): Int
 
     /**
-     * Notifications of one investigation with isVisible at 0, latest remind first.
+     * Notifications of one investigation, latest due first.
      */
-    @Query("SELECT * FROM ReminderNotification WHERE investigationId = :investigationId AND isVisible = 0 ORDER BY remind DESC")
+    @Query("SELECT * FROM ReminderNotification WHERE surveyInvestigation = :investigationId ORDER BY dueAt DESC")
     fun getReminderNotifications(investigationId: String): LiveData<List<ReminderNotification>>
 
 
     /**
-     * Notifications whose id is not in ScheduledWorkerIds. An empty ScheduledWorkerIds returns all
-     * of them.
+     * Every stored notification.
      */
-    @Query("select * from ReminderNotification where id not in (select id from ScheduledWorkerIds)")
-    fun getPendingTasks(): List<ReminderNotification>?
+    @Query("select * from ReminderNotification")
+    fun getPendingTasks(): List<ReminderNotification>
 
 
 
@@ -74,11 +73,11 @@ interface RemindersDao {
     /**
      * Null until a start date is stored.
      */
-    @Query("select * from $RECURRENCE_START_DATE where surveyIdentifier = :surveyIdentifier")
+    @Query("select * from $RECURRENCE_START_DATE where surveyId = :surveyIdentifier")
     fun getSurveyStartDate(surveyIdentifier: String?): SurveyStartDate?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertSurveyStartDate(startDate: SurveyStartDate?): Long
+    fun insertSurveyStartDate(startDate: SurveyStartDate): Long
 
     /**
      * Stores the current date only when none is stored yet. Repeated calls keep the first date.

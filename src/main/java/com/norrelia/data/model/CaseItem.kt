@@ -1,13 +1,17 @@
 package com.norrelia.data.model
 
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import java.util.Date
 
 /**
  * By default an item counts as already inserted and updated on the server, and hidden. lockedAt
  * stays null unless it is set.
  */
+@Entity
 data class CaseItem(
-    var uri : String = "",
+    @PrimaryKey var uri : String = "",
     var investigation : String = "",
     var creation : Date = Date(),
     var editedAt : Long = 0,
@@ -28,5 +32,5 @@ data class CaseItem(
      * Declared outside the constructor, so equals, hashCode, copy and toString ignore it. Two
      * items differing only in selection compare equal.
      */
-    var isSelected: Boolean = false
+    @Ignore var isSelected: Boolean = false
 }

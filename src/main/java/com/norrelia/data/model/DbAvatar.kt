@@ -1,7 +1,11 @@
 package com.norrelia.data.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "Avatars")
 data class DbAvatar(
-    val url : String,
+    @PrimaryKey val url : String,
     val byteArray: ByteArray
 ) {
     // Arrays are compared by content, not by reference

@@ -1,14 +1,17 @@
 package com.norrelia.data.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.util.UUID
 
 /**
  * Each new instance gets a random UUID identifier unless one is passed, so two default-constructed
  * files never compare equal through the constructor properties.
  */
+@Entity
 data class FormFile(
 
-    var identifier: String = UUID.randomUUID().toString(),
+    @PrimaryKey var identifier: String = UUID.randomUUID().toString(),
     var name: String = "",
     var url: String = "",
     var contentType: String = "",

@@ -1,9 +1,13 @@
 package com.norrelia.data.model
 
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import java.util.Date
 
+@Entity
 data class Investigation(
-    var identifier: String = "",
+    @PrimaryKey var identifier: String = "",
     var b64Identifier: String = "",
     var uri: String = "",
     var creation: Date = Date(),
@@ -17,5 +21,5 @@ data class Investigation(
      * Declared outside the constructor, so equals, hashCode, copy and toString ignore it, and copy
      * resets it to false.
      */
-    var isSelected: Boolean = false
+    @Ignore var isSelected: Boolean = false
 }

@@ -1,12 +1,15 @@
 package com.norrelia.data.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.util.Date
 
 /**
  * createdAt has no default, so every Reminder must be given one.
  */
+@Entity
 data class Reminder(
-    var surveyIdentifier: String = "",
+    @PrimaryKey var surveyIdentifier: String = "",
     var surveyName: String = "",
     var type: String = "",
     var recurrence: String = "",

@@ -1,13 +1,16 @@
 package com.norrelia.data.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.util.Date
 
 /**
  * createdAt has no default, so every construction must pass it; dueAt and sentAt default to
  * construction time.
  */
+@Entity
 data class ReminderNotification(
-    var identifier: String = "",
+    @PrimaryKey var identifier: String = "",
     var subject: String = "",
     var body: String = "",
     var createdAt: Date,

@@ -1,5 +1,7 @@
 package com.norrelia.data.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 import java.util.Date
 
@@ -7,8 +9,9 @@ import java.util.Date
  * The insertedOnServer and updatedOnServer flags default to true, so a Response built locally
  * counts as already synced unless they are cleared.
  */
+@Entity
 data class Response(
-    var identifier: String = "",
+    @PrimaryKey var identifier: String = "",
     var investigation: String = "",
     var uri: String = "",
     var b64Identifier: String = "",

@@ -1,9 +1,13 @@
 package com.norrelia.data.model
 
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import org.json.JSONArray
 
+@Entity
 data class SavedView(
-    var identifier: String = "",
+    @PrimaryKey var identifier: String = "",
     var columns: Columns = Columns(),
     var createdAt: String = "",
     var creatorIdentifier: String = "",
@@ -19,10 +23,10 @@ data class SavedView(
     /**
      * Declared outside the constructor, so these are left out of equals, hashCode and copy.
      */
-    var isSelected: Boolean = false
-    var filters: ArrayList<Any> = arrayListOf()
-    var responses: ArrayList<Response> = arrayListOf()
-    var survey: Survey = Survey()
+    @Ignore var isSelected: Boolean = false
+    @Ignore var filters: ArrayList<Any> = arrayListOf()
+    @Ignore var responses: ArrayList<Response> = arrayListOf()
+    @Ignore var survey: Survey = Survey()
 
     // The first element of the raw filters is the logical operator; each following
     // element is a group whose first element is its operator, followed by conditions.
@@ -45,9 +49,9 @@ data class SavedView(
                         // JSONException.
                         val condition = filter.getJSONArray(j)
                         val conditionResult = SVCondition(
-                            condition1 = condition.getString(0),
-                            condition2 = condition.getString(1),
-                            condition3 = condition.getString(2)
+                            id = condition.getString(0),
+                            conditionOperator = condition.getString(1),
+                            value = condition.getString(2)
                         )
                         filterResult.conditions.add(conditionResult)
                     }

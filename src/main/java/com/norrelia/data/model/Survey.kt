@@ -1,5 +1,8 @@
 package com.norrelia.data.model
 
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 import com.norrelia.network.models.Reminder
 import java.util.Date
@@ -8,8 +11,9 @@ import java.util.Date
  * Every field has a default so Gson can build an instance when a key is absent; the JSON key
  * "identifier" fills surveyB64.
  */
+@Entity
 data class Survey(
-        var hexIdentifier: String = "",
+        @PrimaryKey var hexIdentifier: String = "",
         var investigation: String = "",
         var uri: String = "",
         @SerializedName("identifier")
@@ -23,7 +27,7 @@ data class Survey(
     /**
      * Declared outside the constructor, so equals, hashCode, copy and toString ignore items.
      */
-    var items: List<SurveyUiItem> = ArrayList()
+    @Ignore var items: List<SurveyUiItem> = ArrayList()
 
     // Falls back to the given id when no item matches
     fun getTypeById(id: String): String {

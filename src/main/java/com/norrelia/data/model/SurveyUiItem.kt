@@ -1,5 +1,7 @@
 package com.norrelia.data.model
 
+import androidx.room.Entity
+import androidx.room.Ignore
 import com.google.gson.annotations.SerializedName
 import com.norrelia.interpreter.effects.AssignEffect
 import com.norrelia.interpreter.effects.Effect
@@ -9,6 +11,7 @@ import com.norrelia.network.models.Option
 /**
  * One survey field as shown in the form; the default value is read from the JSON key "default".
  */
+@Entity(primaryKeys = ["identifier", "surveyIdentifier"])
 data class SurveyUiItem (
     var identifier: String = "",
     var order: Int = 0,
@@ -38,12 +41,12 @@ data class SurveyUiItem (
 
     var referenceList: ArrayList<String> = arrayListOf()
 
-    var files: ArrayList<FormFile> = arrayListOf()
+    @Ignore var files: ArrayList<FormFile> = arrayListOf()
 
     /**
      * Filled by handleEffects; while empty, shouldShow and interpret see no effects.
      */
-    var effects: List<Effect> = emptyList()
+    @Ignore var effects: List<Effect> = emptyList()
 
     var embeddedContent: String = ""
 

@@ -1,12 +1,15 @@
 package com.norrelia.data.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.util.Date
 
 /**
  * Every field has a default, so a User can be built with no arguments.
  */
+@Entity
 data class User (
-    var id: Int = 0,
+    @PrimaryKey var id: Int = 0,
     var uri: String = "",
     var creation: Date = Date(),
     var name: String = "",

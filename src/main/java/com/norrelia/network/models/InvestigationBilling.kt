@@ -1,12 +1,15 @@
 package com.norrelia.network.models
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.util.Date
 
 /**
  * provisionedUntil has no default, so every construction must pass it; null is allowed.
  */
+@Entity
 data class InvestigationBilling(
-    var identifier: String = "",
+    @PrimaryKey var identifier: String = "",
     var delinquent: Boolean = false,
     var features: ArrayList<String> = arrayListOf(),
     var quotas: Quotas = Quotas(),
