@@ -37,7 +37,7 @@ val dataSourceModule = module {
     // Also needs AppPreferences, so a Koin definition for AppPreferences must be loaded with this
     // module, or resolution fails when this data source is first requested.
     single { LoginRemoteDataSource(get<LoginApi>(), get<AppPreferences>()) }
-    single { ArchiveRemoteSource(archiveApi = get()) }
+    single { ArchiveRemoteSource(api = get()) }
     single { SavedViewsRemoteDataSource(get<SavedViewsNetworkApi>(), get<AppPreferences>()) }
 
 }

@@ -1,5 +1,7 @@
 package com.norrelia.di
 
+import android.app.Application
+import com.norrelia.data.AppDatabase
 import org.koin.dsl.module
 
 val databaseModule = module {
@@ -12,3 +14,5 @@ val databaseModule = module {
     single { provideAppDataBase(get()).archiveDao() }
     single { provideAppDataBase(get()).savedViewDao() }
 }
+
+fun provideAppDataBase(application: Application): AppDatabase = AppDatabase.getInstance(application)!!
