@@ -274,7 +274,7 @@ object EffectsBindingAdapter {
     }
 
     fun String.getTitle(): String {
-        val itemsList = ItemsCache.getItemList()
+        val itemsList = ItemsCache.itemList
         var finalTitle = this
         if (this.contains("@")) {
             val splitTitle = this.split("@")

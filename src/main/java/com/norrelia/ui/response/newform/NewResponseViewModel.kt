@@ -98,7 +98,7 @@ class NewResponseViewModel(private val repository: AppRepository,
             surveyIdentifier,
             editFlag,
             responseIdentifier
-        ).map { it }.map {
+        ).map(SurveyEffectsMapper<List<SurveyUiItem>, List<SurveyUiItem>>()::apply).map {
             // Each item's referenceList is rebuilt from scratch on every emission. It collects
             // cache titles and item identifiers linked to this item through conditions, label or
             // choices. Duplicates are suppressed, so each name appears at most once, in first-seen
@@ -250,7 +250,7 @@ class NewResponseViewModel(private val repository: AppRepository,
             // Running through effectsRunner cancels an earlier pending update, so rapid edits
             // publish only the latest list.
             _surveyItems.value = effectsRunner.cancelPreviousThenRun {
-                temp
+                updateSurveyUiItemList(temp)
             }
         }
     }

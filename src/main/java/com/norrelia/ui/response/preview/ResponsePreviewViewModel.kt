@@ -58,7 +58,7 @@ class ResponsePreviewViewModel(
         // The mapping runs on the main thread for every emission, so it may set _surveyItems.value
         // directly instead of posting.
         return surveyRepository.getSurveyUiItemList(surveyIdentifier, true, responseIdentifier).map {
-                val newItemList = handleEffects(it)
+                val newItemList = it.handleEffects()
                 val newList: MutableList<SurveyUiItem> = ArrayList()
                 newItemList.map { effectItem ->
                     val referenceList: MutableList<String> = ArrayList()
