@@ -81,6 +81,11 @@ public class ListItemSavedViewRowBindingImpl extends ListItemSavedViewRowBinding
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // nothing is bound in this layout; only the pending state is cleared
         synchronized(this) {
