@@ -49,6 +49,7 @@ class Launcher {
             } finally {
                 server.stop()
             }
+            System.exit(0)
         }
     }
 }
