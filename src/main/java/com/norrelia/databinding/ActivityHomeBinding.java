@@ -54,7 +54,11 @@ public abstract class ActivityHomeBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout versionLayout;
 
-  protected ActivityHomeBinding(Object _bindingComponent, View _root, int _localFieldCount, DrawerLayout drawer, RecyclerView drawerRecyclerMenu, TextInputEditText editTextSearch, View horizontalLine, NavigationView navigation, ConstraintLayout rootConstraint, TextView sub, SwipeRefreshLayout swipeRefreshLayout, MaterialToolbar toolbar, TextView version, ConstraintLayout versionLayout) {
+  protected ActivityHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      DrawerLayout drawer, RecyclerView drawerRecyclerMenu, TextInputEditText editTextSearch,
+      View horizontalLine, NavigationView navigation, ConstraintLayout rootConstraint, TextView sub,
+      SwipeRefreshLayout swipeRefreshLayout, MaterialToolbar toolbar, TextView version,
+      ConstraintLayout versionLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.drawer = drawer;
     this.drawerRecyclerMenu = drawerRecyclerMenu;

@@ -16,7 +16,8 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
   @NonNull
   public final FragmentContainerView navHostFragment;
 
-  protected ActivityLoginBinding(Object _bindingComponent, View _root, int _localFieldCount, FragmentContainerView navHostFragment) {
+  protected ActivityLoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FragmentContainerView navHostFragment) {
     super(_bindingComponent, _root, _localFieldCount);
     this.navHostFragment = navHostFragment;
   }

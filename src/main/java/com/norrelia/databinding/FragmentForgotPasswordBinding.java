@@ -34,7 +34,9 @@ public abstract class FragmentForgotPasswordBinding extends ViewDataBinding {
   @Bindable
   protected ForgotPasswordFragment mFragment;
 
-  protected FragmentForgotPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton buttonSend, TextInputEditText editTextEmail, TextInputLayout emailLayout, ProgressBar progressView) {
+  protected FragmentForgotPasswordBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, MaterialButton buttonSend, TextInputEditText editTextEmail,
+      TextInputLayout emailLayout, ProgressBar progressView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buttonSend = buttonSend;
     this.editTextEmail = editTextEmail;

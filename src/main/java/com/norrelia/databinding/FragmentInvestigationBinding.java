@@ -20,7 +20,8 @@ public abstract class FragmentInvestigationBinding extends ViewDataBinding {
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
-  protected FragmentInvestigationBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerViewInvestigations, SwipeRefreshLayout swipeRefreshLayout) {
+  protected FragmentInvestigationBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView recyclerViewInvestigations, SwipeRefreshLayout swipeRefreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerViewInvestigations = recyclerViewInvestigations;
     this.swipeRefreshLayout = swipeRefreshLayout;

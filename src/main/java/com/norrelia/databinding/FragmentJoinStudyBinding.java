@@ -37,7 +37,9 @@ public abstract class FragmentJoinStudyBinding extends ViewDataBinding {
   @Bindable
   protected JoinStudyFragment mFragment;
 
-  protected FragmentJoinStudyBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton buttonJoin, TextView groupName, ProgressBar progressView, ImageView studyAvatar, TextView studyName) {
+  protected FragmentJoinStudyBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      MaterialButton buttonJoin, TextView groupName, ProgressBar progressView,
+      ImageView studyAvatar, TextView studyName) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buttonJoin = buttonJoin;
     this.groupName = groupName;

@@ -71,7 +71,12 @@ public abstract class FragmentLoginBinding extends ViewDataBinding {
   @Bindable
   protected LoginFragment mFragment;
 
-  protected FragmentLoginBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton buttonLogin, TextInputEditText editTextEmail, TextInputEditText editTextPassword, TextInputLayout emailLayout, TextView forgotPassword, TextView groupName, LinearLayout loginForm, MaterialButton newAccount, TextInputLayout passwordLayout, MaterialButton passwordLess, ProgressBar progressView, ImageView studyAvatar, ConstraintLayout studyInfo, TextView studyName, ImageView teamScope) {
+  protected FragmentLoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      MaterialButton buttonLogin, TextInputEditText editTextEmail,
+      TextInputEditText editTextPassword, TextInputLayout emailLayout, TextView forgotPassword,
+      TextView groupName, LinearLayout loginForm, MaterialButton newAccount,
+      TextInputLayout passwordLayout, MaterialButton passwordLess, ProgressBar progressView,
+      ImageView studyAvatar, ConstraintLayout studyInfo, TextView studyName, ImageView teamScope) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buttonLogin = buttonLogin;
     this.editTextEmail = editTextEmail;

@@ -22,7 +22,8 @@ public abstract class FragmentNoAccessBinding extends ViewDataBinding {
   @NonNull
   public final TextView support;
 
-  protected FragmentNoAccessBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView label, TextView subtitle, TextView support) {
+  protected FragmentNoAccessBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView label, TextView subtitle, TextView support) {
     super(_bindingComponent, _root, _localFieldCount);
     this.label = label;
     this.subtitle = subtitle;

@@ -25,7 +25,8 @@ public abstract class FragmentNotificationsBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView recyclerViewNotifications;
 
-  protected FragmentNotificationsBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton clearAll, TextView noNotifications, RecyclerView recyclerViewNotifications) {
+  protected FragmentNotificationsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      MaterialButton clearAll, TextView noNotifications, RecyclerView recyclerViewNotifications) {
     super(_bindingComponent, _root, _localFieldCount);
     this.clearAll = clearAll;
     this.noNotifications = noNotifications;

@@ -34,7 +34,9 @@ public abstract class FragmentPasswordLessBinding extends ViewDataBinding {
   @Bindable
   protected PasswordLessFragment mFragment;
 
-  protected FragmentPasswordLessBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton buttonSend, TextInputEditText editTextEmail, TextInputLayout emailLayout, ProgressBar progressView) {
+  protected FragmentPasswordLessBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      MaterialButton buttonSend, TextInputEditText editTextEmail, TextInputLayout emailLayout,
+      ProgressBar progressView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buttonSend = buttonSend;
     this.editTextEmail = editTextEmail;

@@ -40,7 +40,10 @@ public abstract class FragmentResetPasswordBinding extends ViewDataBinding {
   @Bindable
   protected ResetPasswordFragment mFragment;
 
-  protected FragmentResetPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton buttonReset, TextInputLayout confirmPasswordLayout, TextInputEditText editTextConfirmPassword, TextInputEditText editTextPassword, TextInputLayout passwordLayout, ProgressBar progressView) {
+  protected FragmentResetPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      MaterialButton buttonReset, TextInputLayout confirmPasswordLayout,
+      TextInputEditText editTextConfirmPassword, TextInputEditText editTextPassword,
+      TextInputLayout passwordLayout, ProgressBar progressView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buttonReset = buttonReset;
     this.confirmPasswordLayout = confirmPasswordLayout;

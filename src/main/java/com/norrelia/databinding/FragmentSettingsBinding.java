@@ -16,7 +16,8 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView recyclerSettings;
 
-  protected FragmentSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerSettings) {
+  protected FragmentSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView recyclerSettings) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerSettings = recyclerSettings;
   }

@@ -83,7 +83,13 @@ public abstract class FragmentSignUpBinding extends ViewDataBinding {
   @Bindable
   protected LoginViewModel mViewModel;
 
-  protected FragmentSignUpBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton buttonLogin, TextView createAccountLabel, TextInputEditText editTextEmail, TextInputEditText editTextName, TextInputEditText editTextPassword, TextInputLayout emailLayout, TextView groupName, View horizontalLine, TextInputLayout nameLayout, MaterialButton newAccount, TextInputLayout passwordLayout, ProgressBar progressView, ConstraintLayout signUpForm, ImageView studyAvatar, ConstraintLayout studyInfo, TextView studyName, TextView terms, ConstraintLayout topView) {
+  protected FragmentSignUpBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      MaterialButton buttonLogin, TextView createAccountLabel, TextInputEditText editTextEmail,
+      TextInputEditText editTextName, TextInputEditText editTextPassword,
+      TextInputLayout emailLayout, TextView groupName, View horizontalLine,
+      TextInputLayout nameLayout, MaterialButton newAccount, TextInputLayout passwordLayout,
+      ProgressBar progressView, ConstraintLayout signUpForm, ImageView studyAvatar,
+      ConstraintLayout studyInfo, TextView studyName, TextView terms, ConstraintLayout topView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buttonLogin = buttonLogin;
     this.createAccountLabel = createAccountLabel;

@@ -20,7 +20,8 @@ public abstract class NavigationHeaderBinding extends ViewDataBinding {
   @NonNull
   public final TextView name;
 
-  protected NavigationHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView avatar, TextView name) {
+  protected NavigationHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView avatar, TextView name) {
     super(_bindingComponent, _root, _localFieldCount);
     this.avatar = avatar;
     this.name = name;
