@@ -1,0 +1,91 @@
+package com.norrelia.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.norrelia.R;
+import com.norrelia.utils.views.SignaturePad;
+
+/**
+ * Concrete binding for dialog_signature: views found by id, nothing bound.
+ */
+public class DialogSignatureBindingImpl extends DialogSignatureBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.signaturePad, 1);
+        sViewsWithIds.put(R.id.buttonCancel, 2);
+        sViewsWithIds.put(R.id.buttonClear, 3);
+        sViewsWithIds.put(R.id.buttonSave, 4);
+    }
+    // views
+    @NonNull
+    private final ConstraintLayout mboundView0;
+
+    public DialogSignatureBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+    private DialogSignatureBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (TextView) bindings[2]
+            , (MaterialButton) bindings[3]
+            , (MaterialButton) bindings[4]
+            , (SignaturePad) bindings[1]
+            );
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // this layout declares no variables
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}
