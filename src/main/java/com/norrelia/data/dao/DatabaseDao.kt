@@ -37,7 +37,7 @@ interface DatabaseDao {
     /**
      * Paged investigations that have at least one survey, each once.
      */
-    @Query("SELECT $INVESTIGATION_PAGE_DATA FROM Investigation INNER JOIN Survey ON Survey.investigation = Investigation.identifier ORDER BY creation DESC")
+    @Query("SELECT $INVESTIGATION_PAGE_DATA FROM Investigation INNER JOIN Survey ON Survey.investigation = Investigation.identifier ORDER BY Investigation.creation DESC")
     fun getInvestigationList(): DataSource.Factory<Int, Investigation>
 
     @Query("SELECT * FROM CaseItem WHERE investigation = :investigationIdentifier AND isDeleted == 0 ORDER BY creation DESC")
