@@ -25,58 +25,25 @@ class HomeViewModel(
 ) : ViewModel(), ConnectivityProvider.ConnectivityStateListener {
 
     // New Investigation case data Objects
-    private var caseItem = CaseItem().apply {
+    var caseItem = CaseItem().apply {
         hidden = false
         lockedAt = null
     }
 
-    private var response = SurveyResponses()
-    private var survey = Survey()
+    var response = SurveyResponses()
+    var survey = Survey()
     /**
      * These public fields hold editing state for a flow that spans several screens; the ViewModel
      * keeps them alive across configuration changes.
      */
     var responseEditFlag = false
-    private var oldCase = CaseItem()
+    var oldCase = CaseItem()
     /**
      * Maps a string key to raw image bytes.
      */
     var avatars = hashMapOf<String,ByteArray>()
     lateinit var buttons: ArrayList<CustomImageButton>
     var fromSavedViews: Boolean = false
-
-    fun getCaseItem(): CaseItem {
-        return caseItem
-    }
-
-    fun setCaseItem(caseItem: CaseItem) {
-        this.caseItem = caseItem
-    }
-
-    fun getResponse(): SurveyResponses {
-        return response
-    }
-
-    fun setResponse(response: SurveyResponses) {
-        this.response = response
-    }
-
-    fun getSurvey(): Survey {
-        return survey
-    }
-
-    fun setSurvey(survey: Survey) {
-        this.survey = survey
-    }
-
-    fun getOldCase(): CaseItem {
-        return oldCase
-    }
-
-    fun setOldCase(oldCase: CaseItem) {
-        this.oldCase = oldCase
-    }
-
 
     /**
      * Registering here must be paired with removeListener in onCleared, or the provider keeps a

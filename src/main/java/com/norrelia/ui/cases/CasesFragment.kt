@@ -288,7 +288,7 @@ class CasesFragment : BaseFragment(), CasesRecyclerAdapter.CasesInterface,
     /**
      * Shared by the first load and by each refresh, so its status handling must work for both.
      */
-    private val caseObserver = Observer<Resource<NetworkCases>> {
+    private val caseObserver = Observer<Resource<NetworkCases?>> {
         it?.let {
             when (it.status) {
                 Resource.Status.LOADING -> {
@@ -439,11 +439,11 @@ class CasesFragment : BaseFragment(), CasesRecyclerAdapter.CasesInterface,
 
         // Turning multi-select on starts the action mode and sets its title to the selected count;
         // turning it off closes the mode.
-        casesAdapter.isMultiSelectMode().observe(viewLifecycleOwner) {
+        casesAdapter.isMultiSelectMode.observe(viewLifecycleOwner) {
             if (it) {
                 // Each time multi-select turns on a new action mode replaces the stored one.
-                actionMode = (lifecycleActivity as HomeActivity).startAction(actionModeCallback)
-                actionMode?.title = casesAdapter.getSelectedItems().size.toString()
+                actionMode = (requireActivity() as HomeActivity).startAction(actionModeCallback)
+                actionMode?.title = casesAdapter.selectedItems.size.toString()
                 caseMultiSelection()
             } else {
                 actionMode?.finish()
@@ -455,7 +455,7 @@ class CasesFragment : BaseFragment(), CasesRecyclerAdapter.CasesInterface,
      * Called on every selection change so the title and menu follow the current selection.
      */
     override fun caseMultiSelection() {
-        actionMode?.title = casesAdapter.getSelectedItems().size.toString()
+        actionMode?.title = casesAdapter.selectedItems.size.toString()
         // critical: selected cases that are locked, nonCritical: unlocked ones
         var critical = 0
         var nonCritical = 0

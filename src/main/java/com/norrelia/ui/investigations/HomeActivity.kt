@@ -108,7 +108,7 @@ class HomeActivity : AppCompatActivity(), MenuRecyclerAdapter.MenuInterface {
             navController.navigate(R.id.investigationFragment)
             return
         }
-        val investigation = prefs.getSelectedInvestigation()
+        val investigation = prefs.selectedInvestigation
         setMenuAdapter(investigation)
         navController.navigate(if (investigation.longitudinal) R.id.casesFragment else R.id.responsesFragment)
         val surveyId = intent.getStringExtra("surveyIdentifier") ?: intent.getStringExtra("SURVEY_IDENTIFIER")

@@ -29,7 +29,7 @@ class ResponseSwipeListener(private val fragment: ResponsesFragment,
         viewHolder: RecyclerView.ViewHolder,
         buttons: MutableList<CustomImageButton>?
     ) {
-        // Archive delegates to ArchiveButtonListener, unlike the other two buttons, which build
+        // Archive delegates to UnderlayButtonCallback, unlike the other two buttons, which build
         // their action inline.
         buttons?.add(
             CustomImageButton(
@@ -38,7 +38,7 @@ class ResponseSwipeListener(private val fragment: ResponsesFragment,
                 GeneralUtils.spToPx(12f, fragment.requireContext()),
                 ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_light_archive),
                 ContextCompat.getColor(fragment.requireContext(), R.color.purple),
-                ArchiveButtonListener(fragment)
+                UnderlayButtonCallback(fragment)
             )
         )
         buttons?.add(

@@ -64,8 +64,8 @@ class ResponsesFragment : BaseFragment(), SurveyListRecyclerAdapter.SurveyInterf
     ResponsesRecyclerAdapter.ResponseInterface, SwipeRefreshLayout.OnRefreshListener {
 
     private lateinit var binding: FragmentResponsesBinding
-    private val viewModel: InvestigationViewModel by viewModel()
-    private val newResponseViewModel: NewResponseViewModel by viewModel()
+    internal val viewModel: InvestigationViewModel by viewModel()
+    internal val newResponseViewModel: NewResponseViewModel by viewModel()
     private val archiveViewModel: ArchiveViewModel by viewModel()
     private val reminderViewModel: RemindersViewModel by viewModel()
     private val sharedViewModel: HomeViewModel by lazy { requireActivity().getViewModel() }
@@ -109,7 +109,7 @@ class ResponsesFragment : BaseFragment(), SurveyListRecyclerAdapter.SurveyInterf
         Timber.e("surveyId: $surveyIdentifier")
         lifecycleScope.launch {
             val survey =
-                withContext(Dispatchers.IO) { viewModel.investigationDao.getSurvey(surveyIdentifier) }
+                withContext(Dispatchers.IO) { LoadSurveyForNotification(this@ResponsesFragment, surveyIdentifier).run() }
             Timber.e("survey: $survey")
             if (survey == null) {
                 // The notification's survey id is kept so the form can be opened once the survey
@@ -122,11 +122,9 @@ class ResponsesFragment : BaseFragment(), SurveyListRecyclerAdapter.SurveyInterf
             // calls this method again once the survey list changes and waitForSurvey is still
             // true.
             if (survey == null) return@launch
-            sharedViewModel.setSurvey(survey)
+            sharedViewModel.survey = survey
             val investigation = withContext(Dispatchers.IO) {
-                viewModel.investigationDao.getInvestigation(
-                    survey.investigation
-                )
+                LoadInvestigationForNotification(this@ResponsesFragment, survey).run()
             }
             sharedViewModel.preferences.storeSelectedInvestigation(investigation)
             (requireActivity() as HomeActivity).setMenuAdapter(investigation)
@@ -148,7 +146,7 @@ class ResponsesFragment : BaseFragment(), SurveyListRecyclerAdapter.SurveyInterf
         getSurveys()
 
         newResponseViewModel.updateSuccess.observe(viewLifecycleOwner) {
-            if (it?.contentIfNotHandled == true)
+            if (it?.getContentIfNotHandled() == true)
                 (requireActivity() as HomeActivity).syncDataOnServer("SYNC_RESPONSE")
         }
     }
@@ -174,12 +172,12 @@ class ResponsesFragment : BaseFragment(), SurveyListRecyclerAdapter.SurveyInterf
 
         binding.editCase.setOnClickListener {
             lifecycleScope.launch {
-                updateCaseDialog()
+                CaseBillingCheck(this@ResponsesFragment).run()
             }
         }
 
         if (sharedViewModel.caseItem.hidden) {
-            setTitle("Archive")
+            "Archive".setTitle()
         }
     }
 
@@ -247,7 +245,7 @@ class ResponsesFragment : BaseFragment(), SurveyListRecyclerAdapter.SurveyInterf
             }
         lifecycleScope.launch {
             val resCount = withContext(Dispatchers.IO){
-                viewModel.getResCount()
+                LoadResponsesCount(this@ResponsesFragment).run()
             }
             (requireActivity() as HomeActivity).setMenuCount(resCount, false)
         }
@@ -288,21 +286,19 @@ class ResponsesFragment : BaseFragment(), SurveyListRecyclerAdapter.SurveyInterf
 
 
     override fun responseClick(response: SurveyResponses) {
-        sharedViewModel.setResponse(response)
+        sharedViewModel.response = response
 
-        sharedViewModel.setSurvey(
+        sharedViewModel.survey =
             Survey(
                 hexIdentifier = response.survey, surveyB64 = response.surveyB64, title = response.title
             )
-        )
 
-        sharedViewModel.setResponseEditFlag(true)
+        sharedViewModel.responseEditFlag = true
 
         // Outside longitudinal investigations the response is opened with a fresh, non-hidden case
         // item.
-        if (!isLongitudinal) sharedViewModel.setCaseItem(
+        if (!isLongitudinal) sharedViewModel.caseItem =
             CaseItem(hidden = false)
-        )
 
         // The preview screen receives the class name of this fragment as its source.
         val bundle = bundleOf(
@@ -344,7 +340,7 @@ class ResponsesFragment : BaseFragment(), SurveyListRecyclerAdapter.SurveyInterf
     }
 
     private fun newForm() {
-        val binding = BottomSheetSurveyListBinding.inflate(LayoutInflater.from(lifecycleActivity), null, false)
+        val binding = BottomSheetSurveyListBinding.inflate(LayoutInflater.from(requireActivity()), null, false)
         mSurveyDialog = BottomSheetDialog(requireActivity(), R.style.SheetDialog)
         mSurveyDialog!!.setContentView(binding.root)
 
@@ -380,11 +376,11 @@ class ResponsesFragment : BaseFragment(), SurveyListRecyclerAdapter.SurveyInterf
     }
 
     private fun addResponseClick(survey: Survey) {
-        sharedViewModel.setSurvey(survey)
+        sharedViewModel.survey = survey
 
-        sharedViewModel.setResponse(SurveyResponses())
+        sharedViewModel.response = SurveyResponses()
 
-        sharedViewModel.setResponseEditFlag(false)
+        sharedViewModel.responseEditFlag = false
 
         findNavController().navigate(R.id.newResponseFragment)
     }
@@ -520,7 +516,7 @@ class ResponsesFragment : BaseFragment(), SurveyListRecyclerAdapter.SurveyInterf
     fun billingConditionCheck() {
         lifecycleScope.launch {
             val billing = withContext(Dispatchers.IO) {
-                viewModel.fetchBilling()
+                LoadLocalBilling(this@ResponsesFragment).run()
             }
             if (billing != null) {
                 if (billing.delinquent) {
@@ -600,19 +596,20 @@ class ResponsesFragment : BaseFragment(), SurveyListRecyclerAdapter.SurveyInterf
     private fun responseSwipeListener() {
         // The helper is created only for its side effect of attaching swipe handling to the list;
         // the instance is not kept.
-        object : SwipeHelper(
+        ResponseSwipeListener(
+            this,
             requireActivity(),
             binding.recyclerViewResponses,
             GeneralUtils.convertDpToPixel(90f, requireActivity()),
             sharedViewModel
-        ) {}
+        )
 
         // Entering multi-select starts the action mode; leaving it finishes the action mode, which
         // also clears the selection in onDestroyActionMode.
         responsesAdapter?.isMultiSelectMode?.observe(viewLifecycleOwner) {
             if (it) {
                 actionMode =
-                    (lifecycleActivity as HomeActivity).startAction(actionModeCallback)
+                    (requireActivity() as HomeActivity).startAction(actionModeCallback)
                 actionMode?.title = responsesAdapter?.selectedItems?.size.toString()
                 responseMultiSelection()
             } else {
@@ -635,31 +632,19 @@ class ResponsesFragment : BaseFragment(), SurveyListRecyclerAdapter.SurveyInterf
             return when (item?.itemId) {
                 R.id.archive -> {
                     lifecycleScope.launch {
-                        val responseIdList = ArrayList<ResponseIdentifier>()
-                        responsesAdapter?.getAllSelected()?.forEach {
-                            responseIdList.add(ResponseIdentifier(it.hexIdentifier))
-                        }
-                        archiveItems(responseIdList)
+                        ActionArchiveSelected(this@ResponsesFragment).run()
                     }
                     true
                 }
                 R.id.lock -> {
                     lifecycleScope.launch {
-                        val responseIdList = ArrayList<ResponseIdentifier>()
-                        responsesAdapter?.getAllSelected()?.forEach {
-                            responseIdList.add(ResponseIdentifier(it.hexIdentifier))
-                        }
-                        lockItems(responseIdList, false)
+                        ActionLockSelected(this@ResponsesFragment).run()
                     }
                     true
                 }
                 R.id.unlock -> {
                     lifecycleScope.launch {
-                        val responseIdList = ArrayList<ResponseIdentifier>()
-                        responsesAdapter?.getAllSelected()?.forEach {
-                            responseIdList.add(ResponseIdentifier(it.hexIdentifier))
-                        }
-                        lockItems(responseIdList, true)
+                        ActionUnlockSelected(this@ResponsesFragment).run()
                     }
                     true
                 }
