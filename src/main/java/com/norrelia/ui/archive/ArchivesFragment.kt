@@ -230,7 +230,7 @@ class ArchivesFragment : Fragment(), ArchiveItemAdapter.ArchiveItemInterface, Sw
             if (it) {
                 // start multi-select mode
                 actionMode =
-                        (lifecycleActivity as HomeActivity).startAction(actionModeCallback)
+                        (requireActivity() as HomeActivity).startAction(actionModeCallback)
                 // The title is the count of selected items, kept current by archiveMultiSelection.
                 actionMode?.title = archiveItemAdapter.selectedItems.size.toString()
             } else {
@@ -258,7 +258,7 @@ class ArchivesFragment : Fragment(), ArchiveItemAdapter.ArchiveItemInterface, Sw
                     // Restore runs in a coroutine tied to the fragment lifecycle, while delete
                     // below runs directly because it only opens a dialog.
                     lifecycleScope.launch {
-                        val rACList = archiveItemAdapter.allSelected
+                        val rACList = archiveItemAdapter.getAllSelected()
                         val responseIdentifiers: ArrayList<ResponseIdentifier> = ArrayList()
                         val caseIdentifiers: ArrayList<ResponseIdentifier> = ArrayList()
                         rACList.forEach { item ->
@@ -273,7 +273,7 @@ class ArchivesFragment : Fragment(), ArchiveItemAdapter.ArchiveItemInterface, Sw
                     true
                 }
                 R.id.delete -> {
-                    val rACList = archiveItemAdapter.allSelected
+                    val rACList = archiveItemAdapter.getAllSelected()
                     val responseIdentifiers: ArrayList<ResponseIdentifier> = ArrayList()
                     val caseIdentifiers: ArrayList<ResponseIdentifier> = ArrayList()
                     rACList?.forEach { item ->

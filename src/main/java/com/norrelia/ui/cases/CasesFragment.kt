@@ -234,7 +234,7 @@ class CasesFragment : BaseFragment(), CasesRecyclerAdapter.CasesInterface,
         val meuItem: MenuItem = menu.findItem(R.id.add)
         // A menu item with a custom action view does not route taps to onOptionsItemSelected on
         // its own, so the click is forwarded by hand.
-        meuItem.actionView.setOnClickListener { onOptionsItemSelected(meuItem) }
+        meuItem.actionView?.setOnClickListener { onOptionsItemSelected(meuItem) }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

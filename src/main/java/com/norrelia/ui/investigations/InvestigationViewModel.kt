@@ -2,8 +2,8 @@ package com.norrelia.ui.investigations
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
@@ -159,7 +159,7 @@ class InvestigationViewModel(private val repository: AppRepository) : ViewModel(
         // Each new filterText value drops the previous paged list and builds a fresh one, so
         // observers only see results for the latest text. Nothing is emitted until filterText has
         // been set at least once.
-        val casesList = Transformations.switchMap(filterText) { text ->
+        val casesList = filterText.switchMap { text ->
             if (text.isBlank()) {
                 return@switchMap LivePagedListBuilder<Int, CaseItem>(
                     repository.getInvestigationCasesList(investigationIdentifier), config
@@ -241,7 +241,7 @@ class InvestigationViewModel(private val repository: AppRepository) : ViewModel(
      * This is a plain synchronous call, so any blocking inside the repository runs on the caller's
      * thread.
      */
-    fun getLocalBilling(investigationIdentifier: String): InvestigationBilling =
+    fun getLocalBilling(investigationIdentifier: String): InvestigationBilling? =
         repository.getLocalBilling(investigationIdentifier)
 
     // Does nothing.

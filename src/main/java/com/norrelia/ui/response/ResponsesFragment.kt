@@ -492,7 +492,7 @@ class ResponsesFragment : BaseFragment(), SurveyListRecyclerAdapter.SurveyInterf
         val actionView = menuItem.actionView
         // A menu item with an action view does not call onOptionsItemSelected on its own, so the
         // click is forwarded here.
-        actionView.setOnClickListener {
+        actionView?.setOnClickListener {
             onOptionsItemSelected(menuItem)
         }
     }

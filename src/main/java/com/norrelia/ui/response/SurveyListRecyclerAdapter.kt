@@ -73,22 +73,22 @@ class SurveyListRecyclerAdapter(private val surveyInterface: SurveyInterface) :
                 try {
                     // get default minutes and hours
                     var minutes: Int = CronUtils.getCronField(
-                        reminders.recurrence, CustomCronField.MINUTE.getInt()
+                        reminders.recurrence, CustomCronField.MINUTE.int
                     )?.toInt() ?: 0
                     // A missing cron field falls back to 0, so an absent hour and minute give
                     // 12:00 AM.
                     var hours: Int = CronUtils.getCronField(
-                        reminders.recurrence, CustomCronField.HOUR.getInt()
+                        reminders.recurrence, CustomCronField.HOUR.int
                     )?.toInt() ?: 0
                     // if recurrence string exists then replace minutes and hours by it
                     val surveyRecur = survey.recurrence
                     // The survey's own recurrence wins over the reminder's when it is non-empty.
                     if (surveyRecur != null && surveyRecur.isNotEmpty()) {
                         minutes = CronUtils.getCronField(
-                            surveyRecur, CustomCronField.MINUTE.getInt()
+                            surveyRecur, CustomCronField.MINUTE.int
                         )?.toInt() ?: 0
                         hours = CronUtils.getCronField(
-                            surveyRecur, CustomCronField.HOUR.getInt()
+                            surveyRecur, CustomCronField.HOUR.int
                         )?.toInt() ?: 0
                     }
                     // Only hour and minute are set, so date and seconds stay at now; only the time

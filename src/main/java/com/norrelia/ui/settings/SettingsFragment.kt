@@ -64,7 +64,7 @@ class SettingsFragment : BaseFragment(), SettingsInterface {
             SIGN_OUT -> {
                 // Uses the activity-shared view model's preferences, so signing out affects the
                 // same store the host activity reads.
-                GeneralUtils.signOut(requireActivity(), preferenceHelper = sharedViewModel.preferences)
+                GeneralUtils.signOut(requireActivity(), preferences = sharedViewModel.preferences)
             }
         }
     }

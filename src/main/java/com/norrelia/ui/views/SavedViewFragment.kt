@@ -92,9 +92,9 @@ class SavedViewFragment : BaseFragment(), SavedViewInterface,
     private fun setupFilters() {
         binding.filtersRecycler.adapter = filterAdapter
         filterAdapter.submitList(arrayListOf(
-            SViewFilter(0, "Filters", null, R.drawable.ic_filter),
-            SViewFilter(1, "Sort", null, R.drawable.ic_sort),
-            SViewFilter(2, "Columns", null, R.drawable.ic_column),
+            SViewFilter(0, "Filters", "", R.drawable.ic_filter),
+            SViewFilter(1, "Sort", "", R.drawable.ic_sort),
+            SViewFilter(2, "Columns", "", R.drawable.ic_column),
         ))
         // Any saved-view update event reloads the view and survey from the fragment arguments.
         savedViewsViewModel.updateViews.observe(viewLifecycleOwner) {
@@ -117,7 +117,7 @@ class SavedViewFragment : BaseFragment(), SavedViewInterface,
                 SVFiltersDialog(
                     view.identifier,
                     view.surveyIdentifier,
-                    onFiltersSet = {
+                    updateView = {
                         view.viewFilters = it.viewFilters
                         savedViewsViewModel.updateSavedView(view)
                         filterView()
@@ -128,7 +128,7 @@ class SavedViewFragment : BaseFragment(), SavedViewInterface,
                 SVSortDialog(
                     view.identifier,
                     view.surveyIdentifier,
-                    onSortSet = {
+                    updateView = {
                         view.sorting = it.sorting
                         savedViewsViewModel.updateSavedView(view)
                         filterView()
@@ -137,7 +137,7 @@ class SavedViewFragment : BaseFragment(), SavedViewInterface,
                 ).show(childFragmentManager, SORT_DIALOG_TAG)
             }
             2 -> {
-                SVColumnsDialog(view.identifier, view.surveyIdentifier, onColumnsSet = {
+                SVColumnsDialog(view.identifier, view.surveyIdentifier, updateView = {
                     view.columns = it.columns
                     savedViewsViewModel.updateSavedView(view)
                     filterView()
@@ -214,7 +214,7 @@ class SavedViewFragment : BaseFragment(), SavedViewInterface,
                 val uiItems = withContext(Dispatchers.IO) {
                     savedViewsViewModel.surveyUiItems.value ?: savedView.survey.items
                 }
-                setTitle(savedView.title)
+                savedView.title.setTitle()
                     this@SavedViewFragment.view = savedView
                     // The responses are copied into a new ArrayList, so filtering and sorting can
                     // reassign view.responses without touching the list held by the view model.
@@ -329,7 +329,7 @@ class SavedViewFragment : BaseFragment(), SavedViewInterface,
                                     value = "-",
                                     type = sView.survey.getTypeById(it.key),
                                     responseId = responseId,
-                                    responseSynced = responseSynced
+                                    insertedOnServer = responseSynced
                                 ))
                             } else
                                 when (sView.survey.getTypeById(it.key)) {
@@ -346,7 +346,7 @@ class SavedViewFragment : BaseFragment(), SavedViewInterface,
                                                 ),
                                                 type = sView.survey.getTypeById(it.key),
                                                 responseId = responseId,
-                                                responseSynced = responseSynced
+                                                insertedOnServer = responseSynced
                                             )
                                         )
                                     }
@@ -365,7 +365,7 @@ class SavedViewFragment : BaseFragment(), SavedViewInterface,
                                                 ),
                                                 type = sView.survey.getTypeById(it.key),
                                                 responseId = responseId,
-                                                responseSynced = responseSynced
+                                                insertedOnServer = responseSynced
                                             )
                                         )
                                     }
@@ -376,7 +376,7 @@ class SavedViewFragment : BaseFragment(), SavedViewInterface,
                                                 value = getTitle(item.value!!),
                                                 type = sView.survey.getTypeById(it.key),
                                                 responseId = responseId,
-                                                responseSynced = responseSynced
+                                                insertedOnServer = responseSynced
                                             )
                                         )
                                     }
@@ -399,10 +399,10 @@ class SavedViewFragment : BaseFragment(), SavedViewInterface,
                 // A metadata key outside these four adds only the header row, so the column has no
                 // values.
                 when(it.key){
-                    "LAST_EDITED_BY" -> rows.add(Row("LAST_EDITED_BY", response.name, responseId = responseId, responseSynced = responseSynced))
-                    "LAST_EDITED_ON" -> rows.add(Row("LAST_EDITED_ON", response.revisionDate.toString(), responseId = responseId, responseSynced = responseSynced))
-                    "CREATION_DATE" -> rows.add(Row("CREATION_DATE", response.creation.time.toString(), responseId = responseId, responseSynced = responseSynced))
-                    "FORM_TITLE" -> rows.add(Row("FORM_TITLE", sView.survey.title, responseId = responseId, responseSynced = responseSynced))
+                    "LAST_EDITED_BY" -> rows.add(Row("LAST_EDITED_BY", response.name, responseId = responseId, insertedOnServer = responseSynced))
+                    "LAST_EDITED_ON" -> rows.add(Row("LAST_EDITED_ON", response.revisionDate.toString(), responseId = responseId, insertedOnServer = responseSynced))
+                    "CREATION_DATE" -> rows.add(Row("CREATION_DATE", response.creation.time.toString(), responseId = responseId, insertedOnServer = responseSynced))
+                    "FORM_TITLE" -> rows.add(Row("FORM_TITLE", sView.survey.title, responseId = responseId, insertedOnServer = responseSynced))
                 }
                 }
                 columns.add(Column(rows))
@@ -477,7 +477,7 @@ class SavedViewFragment : BaseFragment(), SavedViewInterface,
                     survey = responses[i].survey,
                     title = view.survey.title
                 )
-                sharedViewModel.response.case_identifier = responses[i].caseIdentifier
+                sharedViewModel.response.caseIdentifier = responses[i].caseIdentifier
                 sharedViewModel.caseItem.uri = responses[i].caseIdentifier
                 break
             }
@@ -525,7 +525,7 @@ class SavedViewFragment : BaseFragment(), SavedViewInterface,
                     number
                 }
                 "LAST_EDITED_ON" -> { res: Response ->
-                    res.revisionDate!!.time
+                    res.revisionDate
                 }
                 "CREATION_DATE" -> { res: Response ->
                     res.creation!!.time
@@ -753,7 +753,7 @@ class SavedViewFragment : BaseFragment(), SavedViewInterface,
     private fun newForm() {
             val binding2 = BottomSheetSurveyListBinding.inflate(
                 LayoutInflater.from(
-                    lifecycleActivity
+                    requireActivity()
                 ), null, false
             )
             mSurveyDialog = BottomSheetDialog(requireActivity(), R.style.SheetDialog)
@@ -833,7 +833,7 @@ class SavedViewFragment : BaseFragment(), SavedViewInterface,
         val addItem = menu.findItem(R.id.add)
         // The add item uses a custom action view, which does not route taps to
         // onOptionsItemSelected by itself, so the click is forwarded.
-        addItem.actionView.setOnClickListener { onOptionsItemSelected(addItem) }
+        addItem.actionView?.setOnClickListener { onOptionsItemSelected(addItem) }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -861,7 +861,7 @@ class SavedViewFragment : BaseFragment(), SavedViewInterface,
 
             val billing: InvestigationBilling? =
                 withContext(Dispatchers.IO) {
-                    investigationViewModel.getInvestigationBilling(prefs.selectedInvestigation())
+                    investigationViewModel.getLocalBilling(prefs.selectedInvestigation())
                 }
         // With no billing record nothing is shown, so tapping add does nothing.
         if (billing != null) {

@@ -254,3 +254,13 @@ class SVSortDialog(private var viewId:String, var surveyId:String, val updateVie
     }
 
 }
+
+private fun View.onClick(action: () -> Unit) = setOnClickListener { action() }
+
+private fun View.gone() {
+    visibility = View.GONE
+}
+
+private fun View.visibleIf(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
