@@ -36,6 +36,7 @@ import com.norrelia.ui.response.preview.ResponsePreviewFragment
 import com.norrelia.ui.views.SavedViewFragment
 import com.norrelia.ui.views.SavedViewsViewModel
 import com.norrelia.ui.views.creation.SavedViewCreationDialog
+import com.norrelia.ui.views.creation.SavedViewOptionsDialog
 import com.norrelia.utils.GeneralUtils
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -55,10 +56,15 @@ class HomeActivity : AppCompatActivity(), MenuRecyclerAdapter.MenuInterface {
     private val menuList = arrayListOf<DrawerMenuItem>()
     private var pickingFile = false
     private var stopped = false
+    private var askingPasscode = false
 
     private val passcode = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        askingPasscode = false
         if (it.data?.getBooleanExtra("APP_CLOSE", false) == true) {
             GeneralUtils.signOut(this, sharedViewModel.preferences)
+        } else if (it.resultCode != Activity.RESULT_OK) {
+            // leaving the lock screen without the code leaves the app too
+            finish()
         }
     }
 
@@ -104,8 +110,8 @@ class HomeActivity : AppCompatActivity(), MenuRecyclerAdapter.MenuInterface {
     private fun openInvestigation() {
         val prefs = sharedViewModel.preferences
         if (!prefs.isInvestigationSelected()) {
+            // the graph starts at the study list
             setMenuAdapter(null)
-            navController.navigate(R.id.investigationFragment)
             return
         }
         val investigation = prefs.selectedInvestigation
@@ -124,11 +130,12 @@ class HomeActivity : AppCompatActivity(), MenuRecyclerAdapter.MenuInterface {
 
     override fun onStart() {
         super.onStart()
-        if (stopped && !pickingFile) askPasscode()
+        if (stopped && !pickingFile && !askingPasscode) askPasscode()
         stopped = false
     }
 
     private fun askPasscode() {
+        askingPasscode = true
         passcode.launch(Intent(this, PasscodeActivity::class.java))
     }
 
@@ -210,11 +217,22 @@ class HomeActivity : AppCompatActivity(), MenuRecyclerAdapter.MenuInterface {
             NOTIFICATIONS -> navController.navigate(R.id.notificationsFragment)
             ARCHIVES -> navController.navigate(R.id.archivesFragment)
             SETTINGS -> navController.navigate(R.id.settingsFragment)
+            SAVED_VIEWS -> menu.savedViews.find { it.isSelected }?.let { openSavedView(it) }
         }
     }
 
     override fun savedViewOptions(view: SavedView) {
         binding.drawer.closeDrawer(GravityCompat.START)
+        SavedViewOptionsDialog(view) { changed, action ->
+            when (action) {
+                1 -> savedViewsViewModel.updateSavedView(changed)
+                2 -> savedViewsViewModel.createSavedView(changed)
+                3 -> savedViewsViewModel.deleteView(changed)
+            }
+        }.show(supportFragmentManager, "SavedViewOptionsDialog")
+    }
+
+    private fun openSavedView(view: SavedView) {
         val current = currentFragment()
         if (current is SavedViewFragment) {
             current.updateViewId(view.identifier)
@@ -228,7 +246,10 @@ class HomeActivity : AppCompatActivity(), MenuRecyclerAdapter.MenuInterface {
 
     override fun addSaveView(menu: DrawerMenuItem) {
         binding.drawer.closeDrawer(GravityCompat.START)
-        SavedViewCreationDialog { savedViewOptions(it) }.show(supportFragmentManager, "SavedViewCreationDialog")
+        SavedViewCreationDialog {
+            savedViewsViewModel.createSavedView(it)
+            openSavedView(it)
+        }.show(supportFragmentManager, "SavedViewCreationDialog")
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
