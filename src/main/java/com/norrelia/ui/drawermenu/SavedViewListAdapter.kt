@@ -53,9 +53,6 @@ class SavedViewListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             binding.view = view
             binding.adapter = bindingAdapter as SavedViewListAdapter
             binding.position = absoluteAdapterPosition
-            binding.menuIcon.setOnClickListener {
-
-            }
         }
     }
 

@@ -18,11 +18,15 @@ import androidx.work.Data
 import androidx.work.Operation
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
 import com.google.zxing.integration.android.IntentIntegrator
 import com.norrelia.R
 import com.norrelia.data.model.Investigation
 import com.norrelia.data.model.SavedView
 import com.norrelia.databinding.ActivityHomeBinding
+import com.norrelia.databinding.NavigationHeaderBinding
 import com.norrelia.network.SyncDataWorker
 import com.norrelia.ui.HomeViewModel
 import com.norrelia.ui.PasscodeActivity
@@ -100,6 +104,13 @@ class HomeActivity : AppCompatActivity(), MenuRecyclerAdapter.MenuInterface {
             }
         }
         remindersViewModel.getAwsSecrets()
+        val header = NavigationHeaderBinding.bind(binding.navigation.getHeaderView(0))
+        investigationViewModel.getUser().observe(this) { user ->
+            if (user == null) return@observe
+            header.name.text = user.name
+            Glide.with(this).load(user.avatar.url).apply(RequestOptions().transform(CircleCrop()))
+                .error(R.drawable.ic_baseline_person).into(header.avatar)
+        }
 
         if (!intent.getBooleanExtra("FIRST_INTENT", false)) askPasscode()
     }
