@@ -18,11 +18,15 @@ import androidx.work.Data
 import androidx.work.Operation
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
 import com.google.zxing.integration.android.IntentIntegrator
 import com.norrelia.R
 import com.norrelia.data.model.Investigation
 import com.norrelia.data.model.SavedView
 import com.norrelia.databinding.ActivityHomeBinding
+import com.norrelia.databinding.NavigationHeaderBinding
 import com.norrelia.network.SyncDataWorker
 import com.norrelia.ui.HomeViewModel
 import com.norrelia.ui.PasscodeActivity
@@ -36,6 +40,7 @@ import com.norrelia.ui.response.preview.ResponsePreviewFragment
 import com.norrelia.ui.views.SavedViewFragment
 import com.norrelia.ui.views.SavedViewsViewModel
 import com.norrelia.ui.views.creation.SavedViewCreationDialog
+import com.norrelia.ui.views.creation.SavedViewOptionsDialog
 import com.norrelia.utils.GeneralUtils
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -55,10 +60,15 @@ class HomeActivity : AppCompatActivity(), MenuRecyclerAdapter.MenuInterface {
     private val menuList = arrayListOf<DrawerMenuItem>()
     private var pickingFile = false
     private var stopped = false
+    private var askingPasscode = false
 
     private val passcode = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        askingPasscode = false
         if (it.data?.getBooleanExtra("APP_CLOSE", false) == true) {
             GeneralUtils.signOut(this, sharedViewModel.preferences)
+        } else if (it.resultCode != Activity.RESULT_OK) {
+            // leaving the lock screen without the code leaves the app too
+            finish()
         }
     }
 
@@ -94,6 +104,13 @@ class HomeActivity : AppCompatActivity(), MenuRecyclerAdapter.MenuInterface {
             }
         }
         remindersViewModel.getAwsSecrets()
+        val header = NavigationHeaderBinding.bind(binding.navigation.getHeaderView(0))
+        investigationViewModel.getUser().observe(this) { user ->
+            if (user == null) return@observe
+            header.name.text = user.name
+            Glide.with(this).load(user.avatar.url).apply(RequestOptions().transform(CircleCrop()))
+                .error(R.drawable.ic_baseline_person).into(header.avatar)
+        }
 
         if (!intent.getBooleanExtra("FIRST_INTENT", false)) askPasscode()
     }
@@ -104,11 +121,11 @@ class HomeActivity : AppCompatActivity(), MenuRecyclerAdapter.MenuInterface {
     private fun openInvestigation() {
         val prefs = sharedViewModel.preferences
         if (!prefs.isInvestigationSelected()) {
+            // the graph starts at the study list
             setMenuAdapter(null)
-            navController.navigate(R.id.investigationFragment)
             return
         }
-        val investigation = prefs.getSelectedInvestigation()
+        val investigation = prefs.selectedInvestigation
         setMenuAdapter(investigation)
         navController.navigate(if (investigation.longitudinal) R.id.casesFragment else R.id.responsesFragment)
         val surveyId = intent.getStringExtra("surveyIdentifier") ?: intent.getStringExtra("SURVEY_IDENTIFIER")
@@ -124,11 +141,12 @@ class HomeActivity : AppCompatActivity(), MenuRecyclerAdapter.MenuInterface {
 
     override fun onStart() {
         super.onStart()
-        if (stopped && !pickingFile) askPasscode()
+        if (stopped && !pickingFile && !askingPasscode) askPasscode()
         stopped = false
     }
 
     private fun askPasscode() {
+        askingPasscode = true
         passcode.launch(Intent(this, PasscodeActivity::class.java))
     }
 
@@ -210,11 +228,22 @@ class HomeActivity : AppCompatActivity(), MenuRecyclerAdapter.MenuInterface {
             NOTIFICATIONS -> navController.navigate(R.id.notificationsFragment)
             ARCHIVES -> navController.navigate(R.id.archivesFragment)
             SETTINGS -> navController.navigate(R.id.settingsFragment)
+            SAVED_VIEWS -> menu.savedViews.find { it.isSelected }?.let { openSavedView(it) }
         }
     }
 
     override fun savedViewOptions(view: SavedView) {
         binding.drawer.closeDrawer(GravityCompat.START)
+        SavedViewOptionsDialog(view) { changed, action ->
+            when (action) {
+                1 -> savedViewsViewModel.updateSavedView(changed)
+                2 -> savedViewsViewModel.createSavedView(changed)
+                3 -> savedViewsViewModel.deleteView(changed)
+            }
+        }.show(supportFragmentManager, "SavedViewOptionsDialog")
+    }
+
+    private fun openSavedView(view: SavedView) {
         val current = currentFragment()
         if (current is SavedViewFragment) {
             current.updateViewId(view.identifier)
@@ -228,7 +257,10 @@ class HomeActivity : AppCompatActivity(), MenuRecyclerAdapter.MenuInterface {
 
     override fun addSaveView(menu: DrawerMenuItem) {
         binding.drawer.closeDrawer(GravityCompat.START)
-        SavedViewCreationDialog { savedViewOptions(it) }.show(supportFragmentManager, "SavedViewCreationDialog")
+        SavedViewCreationDialog {
+            savedViewsViewModel.createSavedView(it)
+            openSavedView(it)
+        }.show(supportFragmentManager, "SavedViewCreationDialog")
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
