@@ -176,7 +176,7 @@ class LoginFragment : BaseFragment() {
             // it to the base URL; an empty path throws here.
             val baseUrl = data.payload.investigationAvatar.substring(1)
             GeneralUtils.loadAvatar(
-                "https://api.studyhub.example/${baseUrl}",
+                getString(R.string.server_url) + baseUrl,
                 requireActivity(),
                 studyAvatar
             )

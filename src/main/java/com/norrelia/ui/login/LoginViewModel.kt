@@ -128,7 +128,7 @@ class LoginViewModel(
         prefs.saveUserCreationFlag(true)
         viewModelScope.launch {
             val job = withContext(Dispatchers.IO) {
-                AppDatabase.getInstance(prefs.getContext())?.clearAllTables()
+                AppDatabase.getInstance(prefs.context)?.clearAllTables()
                 repository.createAccount(account)
             }
             // The creation flag is raised around each network call and dropped once it returns, on
@@ -270,7 +270,7 @@ class LoginViewModel(
         if (job.status != SUCCESS) return
 
         withContext(Dispatchers.IO) {
-            postSurvey(job.data?.investigations?.get(0)?.getIdentifier() ?: "", "1. Intake", intakeData)
+            postSurvey(job.data?.investigations?.get(0)?.identifier ?: "", "1. Intake", intakeData)
         }
 
         // The 800 ms pause keeps the intake survey ahead of the follow-up survey on the server,
@@ -278,7 +278,7 @@ class LoginViewModel(
         delay(800)
 
         withContext(Dispatchers.IO) {
-            postSurvey(job.data?.investigations?.get(0)?.getIdentifier() ?: "", "2. Follow-up", followUpData)
+            postSurvey(job.data?.investigations?.get(0)?.identifier ?: "", "2. Follow-up", followUpData)
         }
 
         // The investigation data is published only after both survey posts have finished.
