@@ -80,7 +80,7 @@ class LoginFragment : BaseFragment() {
                     }) {
                     try {
                         binding.editTextEmail.setText(
-                            s.toString().toLowerCase(Locale.getDefault())
+                            s.toString().lowercase(Locale.getDefault())
                         )
                         // The caret is moved to the end because setText resets the selection; the
                         // length comes from the pre-lowercase text, which can differ from the new

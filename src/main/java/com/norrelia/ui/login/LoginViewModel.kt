@@ -309,10 +309,9 @@ class LoginViewModel(
         // The start time is in Unix seconds, not milliseconds.
         val rightNow = System.currentTimeMillis() / 1000
 
-        // Surveys are created unpublished, with a null objectID, and linked to exactly one
-        // investigation.
-        val postSurvey = PostSurvey(published = false, investigations = investigations,
-            objectID = null, startTime = rightNow, title = surveyTitle, items = surveyItems)
+        // Surveys are linked to exactly one investigation.
+        val postSurvey = PostSurvey(investigations = investigations,
+            revisionDate = rightNow, title = surveyTitle, items = surveyItems)
 
         withContext(Dispatchers.IO) {
             repository.postSurvey(postSurvey)
