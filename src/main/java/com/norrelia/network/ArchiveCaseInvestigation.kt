@@ -27,7 +27,7 @@ suspend fun archiveCaseInvestigation(
     }
     // Only the cases field is set, so the request carries no responses.
     return syncDataWorker.archiveRepo.archiveItems(
-        investigationName = investigation,
+        investigationIdentifier = investigation,
         postArchive = PostArchive(
             cases = responseIdentifiers,
             status = status

@@ -26,7 +26,7 @@ suspend fun archiveResponseInvestigation(
     }
     // Only the responses field is set, so the request carries no cases.
     return syncDataWorker.archiveRepo.archiveItems(
-        investigationName = investigation,
+        investigationIdentifier = investigation,
         postArchive = PostArchive(
             responses = responseIdentifiers,
             status = "archive"

@@ -6,5 +6,5 @@ import com.norrelia.data.model.CaseItem
  * Returns the soft-deleted cases from archiveDao, the input for deleteDeletedCases.
  */
 fun SyncDataWorker.loadDeletedCases(): List<CaseItem> {
-    return archiveDao.softDeletedCases
+    return archiveDao.getSoftDeletedCases()
 }

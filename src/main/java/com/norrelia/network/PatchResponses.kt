@@ -11,10 +11,10 @@ import kotlinx.coroutines.withContext
  * Same per-response flow as uploading, but patches existing server responses; jobs run
  * concurrently and one failure cancels the others.
  */
-private suspend fun SyncDataWorker.patchResponses() = coroutineScope {
+internal suspend fun SyncDataWorker.patchResponses() = coroutineScope {
     // Responses already on the server that have local changes
     val updateData =
-        withContext(Dispatchers.IO) { databaseDao.getLocalResponsesToBeUpdated() }
+        withContext(Dispatchers.IO) { databaseDao.localResponsesToBeUpdated }
 
     val patchResponsesJobs = updateData.map {
         async {

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.norrelia.network
 
 import com.norrelia.repository.AppRepository

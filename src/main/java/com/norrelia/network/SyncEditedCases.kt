@@ -13,6 +13,6 @@ suspend fun SyncDataWorker.syncEditedCases(
     localEditedCases: List<CaseItem>
 ) = coroutineScope {
     localEditedCases.map { caseItem ->
-        async { syncEditedCaseItem(caseItem) }
+        async { patchCase(caseItem) }
     }.awaitAll()
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * Uploads every response concurrently, one async job each; coroutineScope makes a failure in any
  * job cancel the rest and rethrow here.
  */
-private suspend fun SyncDataWorker.uploadResponses(data: List<Response>) = coroutineScope {
+internal suspend fun SyncDataWorker.uploadResponses(data: List<Response>) = coroutineScope {
     val responsesUploadJobs = data.map {
         async {
             val localResponseItems =

@@ -32,7 +32,7 @@ object Alarms {
             this,
             DAILY_MASTER_ALARM,
             alarmIntent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         // Set after the PendingIntent was created, so the data URI is not part of the intent the
@@ -84,7 +84,7 @@ object Alarms {
             this,
             0,
             alarmIntent,
-            PendingIntent.FLAG_ONE_SHOT
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
         alarmIntent.data = Uri.parse("custom://" + System.currentTimeMillis())
         alarmMgr.cancel(alarmPendingIntent)
@@ -98,7 +98,7 @@ object Alarms {
             this,
             requestCode,
             alarmIntent,
-            PendingIntent.FLAG_ONE_SHOT
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
 
 

@@ -201,7 +201,7 @@ class MasterReminderWorker(
                 val hour = if (currentDate == nextDate) cal[Calendar.HOUR_OF_DAY] else 0
                 val minute = if (currentDate == nextDate) cal[Calendar.MINUTE] else 0
                 Timber.e("hour: $hour >>> minute: $minute")
-                Alarms.setAlarmByHourAndMinute(context, hour, minute, rem.surveyId)
+                with(Alarms) { context.setAlarmByHourAndMinute(hour, minute, rem.surveyId) }
             }
         }
     }

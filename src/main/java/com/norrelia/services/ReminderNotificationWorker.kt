@@ -103,7 +103,7 @@ class ReminderNotificationWorker(val context: Context, workerParams: WorkerParam
         // with FLAG_UPDATE_CURRENT a shared code would overwrite the extras of an earlier pending
         // reminder.
         val pendingIntent =
-            PendingIntent.getActivity(context, random.nextInt(1000000), intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getActivity(context, random.nextInt(1000000), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val builder = NotificationCompat.Builder(
             context,
             SURVEY_CHANNEL_ID

@@ -14,6 +14,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.norrelia.R
 import com.norrelia.ui.investigations.HomeActivity
+import com.norrelia.utils.AppPreferences
 import timber.log.Timber
 import java.util.Random
 
@@ -52,6 +53,7 @@ class TeamscopeFirebaseMessagingService : FirebaseMessagingService() {
      */
     override fun onNewToken(token: String) {
         Timber.d("Refreshed token received")
+        AppPreferences(this).saveFirebaseToken(token)
         sendRegistrationToServer(token)
     }
     /**
@@ -75,7 +77,7 @@ class TeamscopeFirebaseMessagingService : FirebaseMessagingService() {
         // A random request code keeps each PendingIntent distinct, so FLAG_UPDATE_CURRENT does not
         // overwrite the extras of an earlier notification still showing.
         val pendingIntent: PendingIntent = PendingIntent.getActivity(this, rand.nextInt(1000000) /* Request code */, intent,
-            PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val channelId = getString(R.string.default_notification_channel_id)
         val defaultSoundUri: Uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val notificationBuilder: NotificationCompat.Builder = NotificationCompat.Builder(this, channelId)

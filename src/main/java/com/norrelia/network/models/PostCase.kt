@@ -1,13 +1,20 @@
 package com.norrelia.network.models
 
 import com.norrelia.data.model.CaseItem
+import com.norrelia.network.ApiErrorResponse
+import com.norrelia.network.ApiResponse
+import com.norrelia.network.ApiSuccessEmptyResponse
+import com.norrelia.network.ApiSuccessEmptyResponseWithHeaders
+import com.norrelia.network.ApiSuccessResponse
+import com.norrelia.network.Resource
+import com.norrelia.network.SyncDataWorker
 import com.norrelia.network.models.PostCase
 import com.norrelia.utils.GeneralUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.collections.emptyMap
 
-suspend fun SyncDataWorker.postCase(postCase: PostCase, caseItem: CaseItem) = withContext(Dispatchers.IO) {
+suspend fun SyncDataWorker.runPostCase(postCase: PostCase, caseItem: CaseItem) = withContext(Dispatchers.IO) {
         // A created case is identified through the Location header rather than the body, so the
         // local case is re-keyed only on the empty-with-headers branch.
         when (val response = ApiResponse.create(networkApi.postCase(postCase))) {
@@ -38,3 +45,13 @@ suspend fun SyncDataWorker.postCase(postCase: PostCase, caseItem: CaseItem) = wi
                 is ApiErrorResponse -> Resource.error(response.errorMessage, null)
         }
 }
+
+/**
+ * Offline defaults to true unless the sender sets it to false.
+ */
+data class PostCase(
+    var investUri : String = "",
+    var caseUri : String = "",
+    var label : String = "",
+    var offline : Boolean = true
+)

@@ -1,13 +1,20 @@
 package com.norrelia.network.models
 
 import com.norrelia.datasource.RemoteDataSource
+import com.norrelia.network.ApiErrorResponse
+import com.norrelia.network.ApiResponse
+import com.norrelia.network.ApiSuccessEmptyResponse
+import com.norrelia.network.ApiSuccessEmptyResponseWithHeaders
+import com.norrelia.network.ApiSuccessResponse
+import com.norrelia.network.Resource
+import com.norrelia.network.SyncDataWorker
 import com.norrelia.utils.GeneralUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.collections.emptyMap
 import timber.log.Timber
 
-suspend fun SyncDataWorker.postResponse(responseModel: RemoteDataSource.PostResponse, previousResponseIdentifier: String) = withContext(Dispatchers.IO) {
+suspend fun SyncDataWorker.runPostResponse(responseModel: RemoteDataSource.PostResponse, previousResponseIdentifier: String) = withContext(Dispatchers.IO) {
         // A posted response is re-keyed from the Location header only when the server answers
         // empty with headers.
         when (val response = ApiResponse.create(networkApi.postResponse(responseModel))) {
