@@ -74,13 +74,12 @@ class ReminderNotificationWorker(val context: Context, workerParams: WorkerParam
                 Timber.e(survey.toString())
                 survey?.let {
                     val notification = ReminderNotification(
-                        title = "",
                         subject = it.reminders?.notification?.subject ?: "",
                         body = it.reminders?.notification?.body ?: "",
-                        date = Date(),
+                        createdAt = Date(),
                         surveyIdentifier = survey.hexIdentifier,
-                        surveyTitle = survey.title,
-                        investigationTitle = survey.investigation
+                        surveyName = survey.title,
+                        surveyInvestigation = survey.investigation
                     )
                     generateNotification(notification)
                 }
