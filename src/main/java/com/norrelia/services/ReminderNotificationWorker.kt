@@ -74,13 +74,12 @@ class ReminderNotificationWorker(val context: Context, workerParams: WorkerParam
                 Timber.e(survey.toString())
                 survey?.let {
                     val notification = ReminderNotification(
-                        title = "",
                         subject = it.reminders?.notification?.subject ?: "",
                         body = it.reminders?.notification?.body ?: "",
-                        date = Date(),
+                        createdAt = Date(),
                         surveyIdentifier = survey.hexIdentifier,
-                        surveyTitle = survey.title,
-                        investigationTitle = survey.investigation
+                        surveyName = survey.title,
+                        surveyInvestigation = survey.investigation
                     )
                     generateNotification(notification)
                 }
@@ -103,7 +102,7 @@ class ReminderNotificationWorker(val context: Context, workerParams: WorkerParam
         // with FLAG_UPDATE_CURRENT a shared code would overwrite the extras of an earlier pending
         // reminder.
         val pendingIntent =
-            PendingIntent.getActivity(context, random.nextInt(1000000), intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getActivity(context, random.nextInt(1000000), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val builder = NotificationCompat.Builder(
             context,
             SURVEY_CHANNEL_ID
