@@ -273,6 +273,8 @@ object EffectsBindingAdapter {
         }
     }
 
+    @JvmName("getTitleOf") fun getTitle(label: String) = label.getTitle()
+
     fun String.getTitle(): String {
         val itemsList = ItemsCache.itemList
         var finalTitle = this

@@ -34,7 +34,7 @@ object AwsS3Manager : KoinComponent {
                 Timber.e("finalFile: $newFile")
                 // Only files still marked UPLOADING that point to a local file are sent; a null
                 // result or any other status is skipped.
-                if (newFile != null && newFile.uploadStatus == "UPLOADING" && newFile.isLocalFile())
+                if (newFile != null && newFile.uploadStatus == "UPLOADING" && newFile.isLocalFile)
                     uploadFile(newFile)
             }
         }
@@ -48,7 +48,7 @@ object AwsS3Manager : KoinComponent {
                     Timber.i("Demo Upload succeeded.")
                     // Completion records 99 rather than 100; the final state is written separately
                     // by updateFile a second later.
-                    file.setUploaded(99.0)
+                    file.uploaded = 99.0
                     repo.updateFilePercentage(file)
                     // store the final state a moment after the last progress update
                     val handler = Handler(Looper.getMainLooper())
@@ -61,7 +61,7 @@ object AwsS3Manager : KoinComponent {
             override fun onProgressChanged(id: Int, bytesCurrent: Long, bytesTotal: Long) {
                 // Whole-percent progress with integer division, e.g. 512 of 2048 bytes gives 25.
                 val progress = bytesCurrent * 100 / bytesTotal
-                file.setUploaded(progress.toDouble())
+                file.uploaded = progress.toDouble()
                 Timber.e("TAG onProgressChanged: $progress")
                 repo.updateFilePercentage(file)
             }
@@ -98,7 +98,7 @@ object AwsS3Manager : KoinComponent {
         file.uploadStatus = "CANCELLED"
         // The record is kept with CANCELLED status; deleted is set only when the caller asks for
         // it.
-        file.deleted = isDelete
+        file.isDeleted = isDelete
         repo.updateEntireFile(file)
     }
 

@@ -12,7 +12,7 @@ internal class CaseItemDialogListener(
     override fun invoke(caseItem: CaseItem) {
         // The shared view model is updated before the binding, so both end up holding the same
         // chosen CaseItem.
-        fragment.sharedViewModel.setCaseItem(caseItem)
+        fragment.sharedViewModel.caseItem = caseItem
         fragment.binding.caseItem = caseItem
     }
 }

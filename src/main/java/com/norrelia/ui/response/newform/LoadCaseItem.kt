@@ -8,4 +8,4 @@ import com.norrelia.data.model.CaseItem
 internal suspend fun loadCaseItem(
     fragment: NewResponseFragment,
     caseId: String
-): CaseItem = fragment.newResponseViewModel.getCase(caseId)
+): CaseItem? = fragment.newResponseViewModel.getCase(caseId)

@@ -98,26 +98,26 @@ import timber.log.Timber
 
 class NewResponseFragment : BaseFragment(), NewResponseListeners, FilePreviewInterface {
 
-    private lateinit var binding: FragmentNewResponseBinding
+    internal lateinit var binding: FragmentNewResponseBinding
     private var cameraDialog: BottomSheetDialog? = null
 
-    private val newResponseViewModel: NewResponseViewModel by viewModel()
-    private val viewModel: InvestigationViewModel by viewModel()
-    private val prefs: AppPreferences by inject()
+    internal val newResponseViewModel: NewResponseViewModel by viewModel()
+    internal val viewModel: InvestigationViewModel by viewModel()
+    internal val prefs: AppPreferences by inject()
 
-    private val sharedViewModel: HomeViewModel by lazy {
+    internal val sharedViewModel: HomeViewModel by lazy {
         requireActivity().getViewModel<HomeViewModel>()
     }
-    private var investigationIdentifier: String = ""
+    internal var investigationIdentifier: String = ""
     private var isLongitudinal = false
 
     private var backPressed = false
     private var observingFiles = false
     private var optionMenu: Menu? = null
 
-    private lateinit var fieldAdapter: ResponseFieldRecyclerAdapter
+    internal lateinit var fieldAdapter: ResponseFieldRecyclerAdapter
     private var selectedItemPosition: Int? = null
-    private var uiItemList = ArrayList<SurveyUiItem>()
+    internal var uiItemList = ArrayList<SurveyUiItem>()
     private var currentVideoPath: String? = null
     private var surveyUiItemObserver: Observer<List<SurveyUiItem>>? = null
 
@@ -155,13 +155,13 @@ class NewResponseFragment : BaseFragment(), NewResponseListeners, FilePreviewInt
     private fun initViews() {
         val supportActionBar = (requireActivity() as HomeActivity).supportActionBar
         supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_back)
-        setTitle(sharedViewModel.survey.title)
+        sharedViewModel.survey.title.setTitle()
         investigationIdentifier = sharedViewModel.preferences.selectedInvestigation()
         isLongitudinal = sharedViewModel.preferences.isInvestigationLongitudinal()
 
         lifecycleScope.launch {
             val billing = withContext(IO) {
-                loadBilling()
+                loadLocalBilling(this@NewResponseFragment)
             }
 
             // The adapter and the view-model observers are set up only after billing loads. If
@@ -174,9 +174,9 @@ class NewResponseFragment : BaseFragment(), NewResponseListeners, FilePreviewInt
                 binding.recyclerViewResponseFields.adapter = fieldAdapter
                 binding.recyclerViewResponseFields.addItemDecoration(
                     ResponseItemDecorator(
-                        top = GeneralUtils.convertDpToPixel(0f, requireActivity()).toInt(),
-                        bottom = GeneralUtils.convertDpToPixel(24f, requireActivity()).toInt(),
-                        margin24dp = GeneralUtils.convertDpToPixel(24f, requireActivity()).toInt(),
+                        spacing = GeneralUtils.convertDpToPixel(0f, requireActivity()).toInt(),
+                        verticalSpacing = GeneralUtils.convertDpToPixel(24f, requireActivity()).toInt(),
+                        initialSpacing = GeneralUtils.convertDpToPixel(24f, requireActivity()).toInt(),
                     )
                 )
                 (binding.recyclerViewResponseFields.itemAnimator as SimpleItemAnimator).supportsChangeAnimations =
@@ -203,7 +203,7 @@ class NewResponseFragment : BaseFragment(), NewResponseListeners, FilePreviewInt
                 val id =
                     if (sharedViewModel.caseItem.uri.isNotBlank()) sharedViewModel.caseItem.uri else sharedViewModel.response.caseIdentifier
                 val case = withContext(IO) {
-                    loadCaseItem(id)
+                    loadCaseItem(this@NewResponseFragment, id)
                 }
                 val caseItem = case ?: CaseItem().apply {
                     label = "No Case"
@@ -216,7 +216,7 @@ class NewResponseFragment : BaseFragment(), NewResponseListeners, FilePreviewInt
                 AssignCaseDialog(
                     sharedViewModel.response.caseIdentifier,
                     sharedViewModel.response.caseIdentifier.isNotBlank(),
-                    assignCaseCallback()
+                    CaseItemDialogListener(this@NewResponseFragment)
                 ).show(childFragmentManager, "AssignCaseDialog")
             }
         }
@@ -303,7 +303,7 @@ class NewResponseFragment : BaseFragment(), NewResponseListeners, FilePreviewInt
         CoroutineScope(Main).launch {
             newResponseViewModel.surveyItemsList.map {
                 async {
-                    it.loadItemFiles(this@NewResponseFragment)
+                    observeFileItem(this@NewResponseFragment, it)
                 }
             }
         }
@@ -350,7 +350,7 @@ class NewResponseFragment : BaseFragment(), NewResponseListeners, FilePreviewInt
             }
         }
 
-        if (lifecycleActivity != null) {
+        if (activity != null) {
             // Observes with the activity as lifecycle owner, so the observer outlives this
             // fragment's view until the activity is destroyed.
             liveData.observe(requireActivity(), fileObserver!!)
@@ -603,7 +603,7 @@ class NewResponseFragment : BaseFragment(), NewResponseListeners, FilePreviewInt
 
     override fun needDatePicker(item: SurveyUiItem, itemPosition: Int) {
         CoroutineScope(Main).launch {
-            runNeedDatePicker(item, this@NewResponseFragment, itemPosition)
+            pickDateOrTime(this@NewResponseFragment, item, itemPosition)
         }
     }
 
@@ -1179,7 +1179,7 @@ class NewResponseFragment : BaseFragment(), NewResponseListeners, FilePreviewInt
         lifecycleScope.launch {
 
             val billing = withContext(IO) {
-                loadBilling()
+                loadValidationBilling(this@NewResponseFragment)
             }
             if (billing != null) {
                 // Storage quota is projected by adding the new file plus every local, not yet
@@ -1235,7 +1235,7 @@ class NewResponseFragment : BaseFragment(), NewResponseListeners, FilePreviewInt
 
     private fun uploadFiles(fileList: ArrayList<FormFile>) {
         CoroutineScope(Main).launch {
-            uploadSelectedFiles(fileList, this@NewResponseFragment)
+            com.norrelia.ui.response.newform.uploadFiles(this@NewResponseFragment, fileList)
         }
     }
 
@@ -1259,7 +1259,7 @@ class NewResponseFragment : BaseFragment(), NewResponseListeners, FilePreviewInt
     private fun camera() {
 
         val dialoguePhotoPick = BottomSheetCameraBinding.inflate(
-            LayoutInflater.from(lifecycleActivity),
+            LayoutInflater.from(requireActivity()),
             null,
             false
         )
@@ -1453,7 +1453,7 @@ class NewResponseFragment : BaseFragment(), NewResponseListeners, FilePreviewInt
 
 
     override fun openSignatureDialog(item: SurveyUiItem, itemPosition: Int) {
-        SignatureDialog(signatureCallback(itemPosition)).show(
+        SignatureDialog(SignatureDialogListener(itemPosition, this)).show(
             childFragmentManager,
             "SIGNATURE_DIALOG"
         )

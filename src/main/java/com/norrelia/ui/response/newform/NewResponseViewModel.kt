@@ -35,9 +35,9 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-class NewResponseViewModel(private val repository: AppRepository,
+class NewResponseViewModel(internal val repository: AppRepository,
                            private val surveyRepository: SurveyRepository,
-                           private val responseRepository: ResponseRepository,
+                           internal val responseRepository: ResponseRepository,
                            private val userRepository: UserRepository) : ViewModel() {
 
     private val _isLoading = MutableLiveData<Boolean>()
@@ -60,7 +60,7 @@ class NewResponseViewModel(private val repository: AppRepository,
 
     var surveyStatus: MutableLiveData<Int> = MutableLiveData()
 
-    private var responseIdentifier = ""
+    internal var responseIdentifier = ""
 
     private val effectsRunner = ControlledRunner<List<SurveyUiItem>>()
 
@@ -255,7 +255,7 @@ class NewResponseViewModel(private val repository: AppRepository,
         }
     }
 
-    private val _case = MutableLiveData<CaseItem>()
+    internal val _case = MutableLiveData<CaseItem>()
     val caseItem: LiveData<CaseItem>
         get() = _case
 
@@ -318,7 +318,7 @@ class NewResponseViewModel(private val repository: AppRepository,
     }
 
     var tobeSavedFileList = arrayListOf<FormFile>()
-    private suspend fun saveFiles(responseIdentifier: String) {
+    internal suspend fun saveFiles(responseIdentifier: String) {
         // Pending files are attached to their item by itemIdentifier. tobeSavedFileList is never
         // cleared here, so calling save twice attaches the same FormFile objects again.
         surveyItemsList.forEach { item ->
@@ -430,14 +430,8 @@ class NewResponseViewModel(private val repository: AppRepository,
     fun duplicateResponse(postArchive: PostArchive) {
         viewModelScope.launch {
             val currentResponse = withContext(Dispatchers.IO) {
-                // The response is expected to exist, and `first()!!` throws if the lookup yields
-                // nothing. When an existing identifier is given, it replaces the loaded response's
-                // identifier before copying.
-                val response = responseRepository.getResponseByResponseIdentifier(postArchive.responseIdentifier).first()!!
-                if (!postArchive.existingResponseIdentifier.isNullOrBlank()) {
-                    response.identifier = postArchive.existingResponseIdentifier!!
-                }
-                response
+                // The response is expected to exist, and `!!` throws if the lookup yields nothing.
+                loadLocalResponse(postArchive)!!
             }
 
             // The copy receives a new identifier derived from the survey, so it is stored
@@ -472,7 +466,7 @@ class NewResponseViewModel(private val repository: AppRepository,
         }
     }
 
-    suspend fun getCase(caseId: String): CaseItem {
+    suspend fun getCase(caseId: String): CaseItem? {
         return surveyRepository.getCase(caseId)
     }
 }

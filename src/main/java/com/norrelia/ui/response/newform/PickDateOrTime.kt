@@ -15,8 +15,8 @@ internal fun pickDateOrTime(
     // Any other mode, including an unknown string, does nothing. Only the time picker is given a
     // preselected time, and that time is now.
     when (mode) {
-        "date" -> fragment.invokeDatePicker(itemPosition, addTime = false)
-        "time" -> fragment.invokeTimePicker(itemPosition, addDate = false, selectedTime = Date().time)
-        "datetime" -> fragment.invokeDatePicker(itemPosition, addTime = true)
+        "date" -> fragment.invokeDatePicker(itemPosition, isDateTime = false)
+        "time" -> fragment.invokeTimePicker(itemPosition, isDateTime = false, date = Date().time)
+        "datetime" -> fragment.invokeDatePicker(itemPosition, isDateTime = true)
     }
 }

@@ -1,5 +1,5 @@
 package com.norrelia.ui.response.newform
 
-internal suspend fun NewResponseViewModel.saveResponseFiles(responseIdentifier: String) {
+private suspend fun NewResponseViewModel.saveResponseFiles(responseIdentifier: String) {
     saveFiles(responseIdentifier)
 }

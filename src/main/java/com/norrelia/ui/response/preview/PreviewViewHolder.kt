@@ -27,7 +27,7 @@ class PreviewViewHolder(
     fun bind(item: SurveyUiItem) {
         // Bind overwrites item.value with display text, so a second bind of the same item sees
         // formatted text, not the raw value.
-        item.isFocused = true
+        item.focused = true
         this.item = item
         when (item.type) {
             "Location" -> {

@@ -152,7 +152,7 @@ class ResponsePreviewFragment : BaseFragment(),
         (requireActivity() as HomeActivity).supportActionBar
             ?.setHomeAsUpIndicator(R.drawable.ic_arrow_back)
 
-        setTitle(sharedViewModel.response.title)
+        sharedViewModel.response.title.setTitle()
 
         intentFrom =
             requireArguments().getString("INTENT_FROM", "")
@@ -273,7 +273,7 @@ class ResponsePreviewFragment : BaseFragment(),
                 }
             }
             fileObserver?.let { observer ->
-                getLifecycleActivity()?.let {
+                activity?.let {
                     // This observer is bound to the activity's lifecycle, not viewLifecycleOwner,
                     // so it keeps receiving file updates after this fragment's view is destroyed
                     // until the activity ends.

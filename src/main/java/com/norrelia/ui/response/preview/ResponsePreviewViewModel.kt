@@ -125,7 +125,7 @@ class ResponsePreviewViewModel(
         }
     }
 
-    suspend fun getCase(caseId: String?): CaseItem {
+    suspend fun getCase(caseId: String): CaseItem? {
         return surveyRepository.getCase(caseId)
     }
 }

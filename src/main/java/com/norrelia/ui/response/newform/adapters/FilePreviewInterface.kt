@@ -7,6 +7,6 @@ import com.norrelia.data.model.SurveyUiItem
  * Callbacks from a file preview row, each given the owning survey item.
  */
 interface FilePreviewInterface {
-    fun retryUpload(surveyUiItem: SurveyUiItem,file: FormFile)
-    fun showPreview(surveyUiItem: SurveyUiItem, file: FormFile)
+    fun retryUpload(surveyUiItem: SurveyUiItem?,file: FormFile)
+    fun showPreview(surveyUiItem: SurveyUiItem?, file: FormFile)
 }

@@ -34,10 +34,11 @@ import com.norrelia.ui.response.newform.viewholders.SignatureViewHolder
 import com.norrelia.ui.response.newform.viewholders.SliderViewHolder
 import com.norrelia.ui.response.newform.viewholders.TextFieldViewHolder
 import com.norrelia.ui.response.newform.viewholders.TitleFieldViewHolder
+import com.norrelia.ui.response.preview.ResponsePreviewRecyclerAdapter.Companion.UI_ITEM_DIFF_CALLBACK
 
 /**
  * Shows one survey field per row and picks a layout from the field's type string and its maximum
- * choice count. Rows are diffed with DIFF_CALLBACK, so the list must be updated through submitList
+ * choice count. Rows are diffed with UI_ITEM_DIFF_CALLBACK, so the list must be updated through submitList
  * rather than by changing items in place.
  */
 class ResponseFieldRecyclerAdapter(
@@ -45,7 +46,7 @@ class ResponseFieldRecyclerAdapter(
     private val previewInterface: FilePreviewInterface,
     val quotas: Quotas
 ) :
-    ListAdapter<SurveyUiItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+    ListAdapter<SurveyUiItem, RecyclerView.ViewHolder>(UI_ITEM_DIFF_CALLBACK) {
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

@@ -39,7 +39,7 @@ class MultipleOptionFieldViewHolder(
             val list = item.value.split(",")
             for (i in 0..(list.size - 1)) {
                 if (e.value == list[i]) {
-                    e.selected = true
+                    e.isSelected = true
                     break
                 }
             }
@@ -58,7 +58,7 @@ class MultipleOptionFieldViewHolder(
             val otherChoice = item.options.choices.firstOrNull { choice ->
                 choice.other && value.isNotBlank()
             } ?: continue
-            otherChoice.selected = true
+            otherChoice.isSelected = true
             otherChoice.value = value
             // Only the first unmatched value is kept, since there is a single "other" choice to
             // hold it.

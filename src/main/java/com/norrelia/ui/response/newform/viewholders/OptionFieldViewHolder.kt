@@ -42,17 +42,17 @@ class OptionFieldViewHolder(
         for (i in 0 until choiceList.size) {
             val e = choiceList[i]
             if (e.value == item.value) {
-                e.selected = true
-                optionFieldRecyclerAdapter.setLastSelectedPosition(i)
+                e.isSelected = true
+                optionFieldRecyclerAdapter.lastSelectedPosition = i
                 break
             }
             // The "other" choice is selected for any non-empty value that no earlier choice
             // matched; if a later choice matches exactly, both end up selected and the later
             // position wins.
             if(e.value == otherValue && item.value != "") {
-                e.selected = true
-                optionFieldRecyclerAdapter.setLastSelectedPosition(i)
-            } else e.selected = false
+                e.isSelected = true
+                optionFieldRecyclerAdapter.lastSelectedPosition = i
+            } else e.isSelected = false
         }
 
         optionFieldRecyclerAdapter.submitList(item.options.choices)

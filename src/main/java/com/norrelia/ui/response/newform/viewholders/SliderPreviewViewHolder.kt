@@ -16,7 +16,7 @@ class SliderPreviewViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
     fun bind(item: SurveyUiItem) {
         // The item is flagged focused on every bind, before the layout binding reads it.
-        item.isFocused = true
+        item.focused = true
         binding.item = item
         binding.slider.valueFrom = item.options.startValue
         binding.slider.valueTo = item.options.endValue

@@ -58,7 +58,7 @@ class ImagePreviewFragment : Fragment() {
 
         // loadImage already ran above; the branches decide whether a download is also needed, and
         // a local file never downloads.
-        if (file?.isLocalFile() == true) {
+        if (file?.isLocalFile == true) {
             file?.let {
                 loadImage()
             }

@@ -57,7 +57,7 @@ class VideoPreviewFragment : Fragment() {
         val file = file
         // Local files can be shown and opened at once; remote ones show a label and must be
         // downloaded before they can play.
-        if (file != null && file.isLocalFile()) {
+        if (file != null && file.isLocalFile) {
             this.file?.let {
                 Glide.with(this)
                     .load(it.url)

@@ -1,0 +1,33 @@
+package com.norrelia.ui.response.newform
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebChromeClient
+import android.webkit.WebViewClient
+import androidx.fragment.app.DialogFragment
+import com.norrelia.databinding.FormEmbeddedContentViewerBinding
+
+/**
+ * Shows the embedded content of a field description full screen.
+ */
+class FormEmbeddedContentViewer(private val embeddedContent: String) : DialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FormEmbeddedContentViewerBinding.inflate(inflater, container, false)
+        binding.webView.webChromeClient = WebChromeClient()
+        binding.webView.webViewClient = WebViewClient()
+        binding.webView.settings.javaScriptEnabled = true
+        binding.webView.settings.loadWithOverviewMode = true
+        binding.webView.settings.useWideViewPort = true
+        binding.webView.loadData(embeddedContent, "text/html", "UTF-8")
+        binding.back.setOnClickListener { dismiss() }
+        return binding.root
+    }
+}
