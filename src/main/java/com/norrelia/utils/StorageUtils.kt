@@ -21,7 +21,7 @@ import timber.log.Timber
 
 object StorageUtils : KoinComponent {
     @Throws(IOException::class)
-    fun saveFile(body: ResponseBody?, pathWhereYouWantToSaveFile: String): String? {
+    fun saveFile(body: ResponseBody?, pathWhereYouWantToSaveFile: String): String {
         // A null body gives an empty string, the same value a failed copy returns, so callers
         // cannot tell the two apart.
         if (body == null) return ""

@@ -245,7 +245,7 @@ class NewResponseViewModel(internal val repository: AppRepository,
             temp[index] = surveyUiItem
 
             surveyItemsList = temp
-            ItemsCache.itemList = surveyItemsList
+            ItemsCache.itemList = temp
 
             // Running through effectsRunner cancels an earlier pending update, so rapid edits
             // publish only the latest list.
@@ -261,7 +261,7 @@ class NewResponseViewModel(internal val repository: AppRepository,
 
     fun keepObservingChangesForCase(caseIdentifier: String) {
         viewModelScope.launch {
-            responseRepository.keepObservingChangesForCase(caseIdentifier).asFlow().collect {
+            responseRepository.keepObservingChangesForCase(caseIdentifier)?.asFlow()?.collect {
                 it?.let {
                     // The `?.let` has already excluded null here, so `!!` cannot throw.
                     _case.value = it!!
@@ -331,26 +331,10 @@ class NewResponseViewModel(internal val repository: AppRepository,
 
 
         withContext(Dispatchers.IO) {
-            // Each item's files are saved in parallel, and the call waits for all of them. Finding
-            // a missing file blanks its path and returns from that item's coroutine. The item's
-            // remaining files are then skipped.
+            // Each item's files are saved in parallel, and the call waits for all of them.
             surveyItemsList.map {
                 async {
-                    it.files.forEach { file ->
-                        if (file.path.isNotBlank() && !File(file.path).exists()) {
-                            file.path = ""
-                            return@async
-                        }
-
-                        if (file.path.isNotBlank()) {
-                            // Save to storage
-                            repository.saveImageToStorage(
-                                file,
-                                responseIdentifier
-                            )
-                        }
-
-                    }
+                    saveFileItem(it, responseIdentifier, this@NewResponseViewModel)
                 }
             }.awaitAll()
         }
@@ -438,7 +422,7 @@ class NewResponseViewModel(internal val repository: AppRepository,
             // alongside the source rather than overwriting it.
             val responseIdentifier = GeneralUtils.uriResponseSecret(currentResponse.survey)
             withContext(Dispatchers.IO) {
-                surveyRepository.duplicateResponse(responseIdentifier)
+                saveDuplicateFiles()
             }
 
             val items = arrayListOf<SurveyUiItem>()

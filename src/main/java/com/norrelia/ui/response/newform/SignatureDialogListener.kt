@@ -20,7 +20,7 @@ internal class SignatureDialogListener(
             ?: SignatureModel()
         tempSignature.signature = signature
         // Seconds since epoch: 1700000000123 ms becomes 1700000000.
-        tempSignature.dateTime = Date().time / 1000
+        tempSignature.dateTime = (Date().time / 1000).toDouble()
         // A missing username is stored as an empty string.
         tempSignature.signatory = fragment.prefs.username ?: ""
         fragment.uiItemList[itemPosition].value = tempSignature.toString()

@@ -54,7 +54,7 @@ class FilePreviewHolder(val binding: ListItemPreviewFilesFieldBinding,
         }
 
         BindingAdapter.loadWebView(
-                binding.webView.findViewById(R.id.webView),
+                binding.webView.findViewById(R.id.webView)!!,
                 item,
                 newResponseListeners
         )

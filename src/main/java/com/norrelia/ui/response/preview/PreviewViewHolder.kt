@@ -101,7 +101,7 @@ class PreviewViewHolder(
         binding.item = item
 
         BindingAdapter.loadWebView(
-            binding.webView.findViewById(R.id.webView),
+            binding.webView.findViewById(R.id.webView)!!,
             item,
             newResponseInterface
         )

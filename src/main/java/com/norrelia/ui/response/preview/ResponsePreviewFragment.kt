@@ -99,7 +99,7 @@ class ResponsePreviewFragment : BaseFragment(),
         if (sharedViewModel.caseItem.hidden == true) {
             menu.findItem(R.id.form_edit).isVisible = false
             menu.findItem(R.id.archived).isVisible = true
-            val menuWidget: View = menu.findItem(R.id.archived).actionView
+            val menuWidget: View = menu.findItem(R.id.archived).actionView!!
             val layout = menuWidget.findViewById<View>(R.id.rootView) as ConstraintLayout
             val title = layout.findViewById<View>(R.id.archived) as TextView
             title.text = getString(R.string.archived)
@@ -107,7 +107,7 @@ class ResponsePreviewFragment : BaseFragment(),
         else if(sharedViewModel.caseItem.lockedAt != null  || sharedViewModel.response.lockedAt != null) {
             menu.findItem(R.id.form_edit).isVisible = false
             menu.findItem(R.id.archived).isVisible = true
-            val menuWidget: View = menu.findItem(R.id.archived).actionView
+            val menuWidget: View = menu.findItem(R.id.archived).actionView!!
             val layout = menuWidget.findViewById<View>(R.id.rootView) as ConstraintLayout
             val title = layout.findViewById<View>(R.id.archived) as TextView
             title.text = getString(R.string.locked)

@@ -61,7 +61,7 @@ class ResponsePreviewViewModel(
                 val newItemList = it.handleEffects()
                 val newList: MutableList<SurveyUiItem> = ArrayList()
                 newItemList.map { effectItem ->
-                    val referenceList: MutableList<String> = ArrayList()
+                    val referenceList: ArrayList<String> = ArrayList()
                     ItemsCache.itemsHashMap.map { itemsHashMap ->
                         if (effectItem.conditions.toString().lowercase(Locale.ENGLISH).contains(("${itemsHashMap.key}"))) {
                             referenceList.add(itemsHashMap.key)

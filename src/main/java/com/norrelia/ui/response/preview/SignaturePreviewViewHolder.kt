@@ -62,7 +62,7 @@ class SignaturePreviewViewHolder(
             binding.signature.visibility = View.GONE
         }
 
-        val webView: WebView = binding.webView.findViewById(R.id.webView)
+        val webView: WebView = binding.webView.findViewById(R.id.webView)!!
         BindingAdapter.loadWebView(webView, item, newResponseListeners)
     }
 }

@@ -35,7 +35,7 @@ class BarcodeViewHolder(val binding: ListItemBarcodeBinding, private val newResp
         surveyUiItem = item
         binding.item = item
         binding.textInputEditTextFieldValueBarcode.setText(item.value)
-        val webView = binding.webView.findViewById<WebView>(R.id.webView)
+        val webView = binding.webView.findViewById<WebView>(R.id.webView)!!
         BindingAdapter.loadWebView(webView, item, newResponseListeners)
 
     }

@@ -71,7 +71,7 @@ class DateTimeFieldViewHolder(
             }
             return@setOnTouchListener true
         }
-        val webView = binding.webView.findViewById<WebView>(R.id.webView)
+        val webView = binding.webView.findViewById<WebView>(R.id.webView)!!
         BindingAdapter.loadWebView(webView, item, newResponseListeners)
     }
 }

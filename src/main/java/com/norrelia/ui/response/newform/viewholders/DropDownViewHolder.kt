@@ -92,7 +92,7 @@ class DropDownViewHolder(val binding: ListItemDropDownBinding, val newResponseLi
             binding.item = item
             binding.holder = this
         }
-        val webView = binding.webView.findViewById<WebView>(R.id.webView)
+        val webView = binding.webView.findViewById<WebView>(R.id.webView)!!
         BindingAdapter.loadWebView(webView, item, newResponseListeners)
     }
 

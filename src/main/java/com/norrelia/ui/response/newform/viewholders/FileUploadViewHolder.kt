@@ -63,7 +63,7 @@ class FileUploadViewHolder(
         // The item's file list is submitted directly, so the previews match item.files on each
         // bind.
         adapter.submitList(item.files)
-        val webView = binding.webView.findViewById<WebView>(R.id.webView)
+        val webView = binding.webView.findViewById<WebView>(R.id.webView)!!
         BindingAdapter.loadWebView(webView, item, newResponseListeners)
     }
 

@@ -50,7 +50,7 @@ class LocationFieldViewHolder(
                 true
             }
 
-            val wv = it.webView.findViewById<WebView>(R.id.webView)
+            val wv = it.webView.findViewById<WebView>(R.id.webView)!!
             BindingAdapter.loadWebView(wv, item, responseInterface)
         }
 

@@ -114,7 +114,7 @@ class MultipleChoiceDropDownViewHolder(
             binding.item = item
             binding.holder = this
         }
-        val wv = binding.webView.findViewById<WebView>(R.id.webView)
+        val wv = binding.webView.findViewById<WebView>(R.id.webView)!!
         BindingAdapter.loadWebView(wv, item, newResponseListeners)
     }
 

@@ -74,7 +74,7 @@ class MultipleOptionFieldViewHolder(
         binding.recyclerViewOptions.isNestedScrollingEnabled = false
         multipleOptionFieldRecyclerAdapter.submitList(item.options.choices)
 
-        val webView = binding.webView.findViewById<WebView>(R.id.webView)
+        val webView = binding.webView.findViewById<WebView>(R.id.webView)!!
         BindingAdapter.loadWebView(webView, item, newResponseListeners)
     }
 

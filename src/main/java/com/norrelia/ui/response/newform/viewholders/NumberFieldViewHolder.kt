@@ -59,7 +59,7 @@ class NumberFieldViewHolder(
         surveyUiItem = item
         binding.item = item
         binding.textInputEditTextFieldValue.setText(item.value)
-        val webView = binding.webView.findViewById<WebView>(R.id.webView)
+        val webView = binding.webView.findViewById<WebView>(R.id.webView)!!
         BindingAdapter.loadWebView(webView, item, newResponseListeners)
     }
 

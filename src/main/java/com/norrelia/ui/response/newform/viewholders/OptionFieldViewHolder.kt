@@ -57,7 +57,7 @@ class OptionFieldViewHolder(
 
         optionFieldRecyclerAdapter.submitList(item.options.choices)
 
-        val webView = binding.webView.findViewById<WebView>(R.id.webView)
+        val webView = binding.webView.findViewById<WebView>(R.id.webView)!!
         BindingAdapter.loadWebView(webView, item, newResponseListeners)
     }
 }

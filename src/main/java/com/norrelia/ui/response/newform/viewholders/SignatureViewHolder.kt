@@ -66,7 +66,7 @@ class SignatureViewHolder(
             binding.signatureButton.text = "Add Signature"
         }
         BindingAdapter.loadWebView(
-            binding.webView.findViewById(R.id.webView),
+            binding.webView.findViewById(R.id.webView)!!,
             item,
             newResponseListeners
         )

@@ -37,7 +37,7 @@ class SliderPreviewViewHolder(
         }
         binding.slider.isEnabled = false
         BindingAdapter.loadWebView(
-            binding.webView.findViewById(R.id.webView),
+            binding.webView.findViewById(R.id.webView)!!,
             item,
             newResponseListeners
         )

@@ -62,7 +62,7 @@ class SliderViewHolder(
             binding.slider.value = item.options.startValue
         }
         BindingAdapter.loadWebView(
-            binding.webView.findViewById(R.id.webView),
+            binding.webView.findViewById(R.id.webView)!!,
             item,
             newResponseListeners
         )

@@ -54,7 +54,7 @@ class TextFieldViewHolder(
         // setText fires afterTextChanged, so surveyUiItem must already be assigned above.
         binding.textInputEditTextFieldValue.setText(item.value)
         BindingAdapter.loadWebView(
-            binding.webView.findViewById(R.id.webView),
+            binding.webView.findViewById(R.id.webView)!!,
             item,
             newResponseListeners
         )

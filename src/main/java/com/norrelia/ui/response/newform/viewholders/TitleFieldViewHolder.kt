@@ -18,7 +18,7 @@ class TitleFieldViewHolder(
     fun bind(item: SurveyUiItem) {
         binding.item = item
         BindingAdapter.loadWebView(
-            binding.webView.findViewById(R.id.webView),
+            binding.webView.findViewById(R.id.webView)!!,
             item,
             newResponseListeners
         )
