@@ -7,4 +7,4 @@ import com.norrelia.network.models.InvestigationBilling
  */
 internal suspend fun loadValidationBilling(
     fragment: NewResponseFragment
-): InvestigationBilling = fragment.viewModel.getLocalBilling(fragment.investigationIdentifier)
+): InvestigationBilling? = fragment.viewModel.getLocalBilling(fragment.investigationIdentifier)
