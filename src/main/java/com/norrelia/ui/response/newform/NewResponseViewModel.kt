@@ -35,9 +35,9 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-class NewResponseViewModel(private val repository: AppRepository,
+class NewResponseViewModel(internal val repository: AppRepository,
                            private val surveyRepository: SurveyRepository,
-                           private val responseRepository: ResponseRepository,
+                           internal val responseRepository: ResponseRepository,
                            private val userRepository: UserRepository) : ViewModel() {
 
     private val _isLoading = MutableLiveData<Boolean>()
@@ -60,7 +60,7 @@ class NewResponseViewModel(private val repository: AppRepository,
 
     var surveyStatus: MutableLiveData<Int> = MutableLiveData()
 
-    private var responseIdentifier = ""
+    internal var responseIdentifier = ""
 
     private val effectsRunner = ControlledRunner<List<SurveyUiItem>>()
 
@@ -245,7 +245,7 @@ class NewResponseViewModel(private val repository: AppRepository,
             temp[index] = surveyUiItem
 
             surveyItemsList = temp
-            ItemsCache.itemList = surveyItemsList
+            ItemsCache.itemList = temp
 
             // Running through effectsRunner cancels an earlier pending update, so rapid edits
             // publish only the latest list.
@@ -255,13 +255,13 @@ class NewResponseViewModel(private val repository: AppRepository,
         }
     }
 
-    private val _case = MutableLiveData<CaseItem>()
+    internal val _case = MutableLiveData<CaseItem>()
     val caseItem: LiveData<CaseItem>
         get() = _case
 
     fun keepObservingChangesForCase(caseIdentifier: String) {
         viewModelScope.launch {
-            responseRepository.keepObservingChangesForCase(caseIdentifier).asFlow().collect {
+            responseRepository.keepObservingChangesForCase(caseIdentifier)?.asFlow()?.collect {
                 it?.let {
                     // The `?.let` has already excluded null here, so `!!` cannot throw.
                     _case.value = it!!
@@ -318,7 +318,7 @@ class NewResponseViewModel(private val repository: AppRepository,
     }
 
     var tobeSavedFileList = arrayListOf<FormFile>()
-    private suspend fun saveFiles(responseIdentifier: String) {
+    internal suspend fun saveFiles(responseIdentifier: String) {
         // Pending files are attached to their item by itemIdentifier. tobeSavedFileList is never
         // cleared here, so calling save twice attaches the same FormFile objects again.
         surveyItemsList.forEach { item ->
@@ -331,26 +331,10 @@ class NewResponseViewModel(private val repository: AppRepository,
 
 
         withContext(Dispatchers.IO) {
-            // Each item's files are saved in parallel, and the call waits for all of them. Finding
-            // a missing file blanks its path and returns from that item's coroutine. The item's
-            // remaining files are then skipped.
+            // Each item's files are saved in parallel, and the call waits for all of them.
             surveyItemsList.map {
                 async {
-                    it.files.forEach { file ->
-                        if (file.path.isNotBlank() && !File(file.path).exists()) {
-                            file.path = ""
-                            return@async
-                        }
-
-                        if (file.path.isNotBlank()) {
-                            // Save to storage
-                            repository.saveImageToStorage(
-                                file,
-                                responseIdentifier
-                            )
-                        }
-
-                    }
+                    saveFileItem(it, responseIdentifier, this@NewResponseViewModel)
                 }
             }.awaitAll()
         }
@@ -430,21 +414,15 @@ class NewResponseViewModel(private val repository: AppRepository,
     fun duplicateResponse(postArchive: PostArchive) {
         viewModelScope.launch {
             val currentResponse = withContext(Dispatchers.IO) {
-                // The response is expected to exist, and `first()!!` throws if the lookup yields
-                // nothing. When an existing identifier is given, it replaces the loaded response's
-                // identifier before copying.
-                val response = responseRepository.getResponseByResponseIdentifier(postArchive.responseIdentifier).first()!!
-                if (!postArchive.existingResponseIdentifier.isNullOrBlank()) {
-                    response.identifier = postArchive.existingResponseIdentifier!!
-                }
-                response
+                // The response is expected to exist, and `!!` throws if the lookup yields nothing.
+                loadLocalResponse(postArchive)!!
             }
 
             // The copy receives a new identifier derived from the survey, so it is stored
             // alongside the source rather than overwriting it.
             val responseIdentifier = GeneralUtils.uriResponseSecret(currentResponse.survey)
             withContext(Dispatchers.IO) {
-                surveyRepository.duplicateResponse(responseIdentifier)
+                saveDuplicateFiles()
             }
 
             val items = arrayListOf<SurveyUiItem>()
@@ -472,7 +450,7 @@ class NewResponseViewModel(private val repository: AppRepository,
         }
     }
 
-    suspend fun getCase(caseId: String): CaseItem {
+    suspend fun getCase(caseId: String): CaseItem? {
         return surveyRepository.getCase(caseId)
     }
 }
