@@ -45,3 +45,13 @@ suspend fun SyncDataWorker.runPostCase(postCase: PostCase, caseItem: CaseItem) =
                 is ApiErrorResponse -> Resource.error(response.errorMessage, null)
         }
 }
+
+/**
+ * Offline defaults to true unless the sender sets it to false.
+ */
+data class PostCase(
+    var investUri : String = "",
+    var caseUri : String = "",
+    var label : String = "",
+    var offline : Boolean = true
+)
