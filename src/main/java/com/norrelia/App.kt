@@ -16,7 +16,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import timber.log.Timber
 
-class App : Application() {
+open class App : Application() {
 
     companion object {
         lateinit var resource: Resources
