@@ -1,5 +1,7 @@
 package com.norrelia.repository
 
+import com.norrelia.App
+import com.norrelia.R
 import com.norrelia.data.DatabaseTypeConverter
 import com.norrelia.data.model.CaseItem
 import com.norrelia.data.model.DbAvatar
@@ -61,7 +63,7 @@ class AppRepository(
             // every later lookup and the stored list use that value.
             it.identifier = getSplitString(it.uri, "/", 1)
             if (it.avatar.length > 1) {
-                it.avatar = "https://api.fieldforms.example/${it.avatar.substring(1)}"
+                it.avatar = "${App.resource.getString(R.string.server_url)}${it.avatar.substring(1)}"
             }
         }
         val remoteIdentifiers = remoteInvestigation.map { it.identifier }
@@ -139,7 +141,7 @@ class AppRepository(
             // Same avatar rule as investigations: only values longer than one character are
             // rewritten.
             if (it.creatorAvatar.length > 1)
-                it.creatorAvatar = "https://api.fieldforms.example/${it.creatorAvatar.substring(1)}"
+                it.creatorAvatar = "${App.resource.getString(R.string.server_url)}${it.creatorAvatar.substring(1)}"
         }
 
         val localCases = withContext(Dispatchers.IO) { localCases(investigationIdentifier) }
@@ -267,7 +269,7 @@ class AppRepository(
             // An empty avatar makes substring(1) throw. The exception is caught and the avatar is
             // left as received, so one response cannot stop the loop.
             try {
-                remoteResponse.avatar = "https://api.fieldforms.example/${remoteResponse.avatar.substring(1)}"
+                remoteResponse.avatar = "${App.resource.getString(R.string.server_url)}${remoteResponse.avatar.substring(1)}"
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -340,7 +342,7 @@ class AppRepository(
         responses.forEach { remoteResponse ->
             remoteResponse.investigation = investigationIdentifier
             try {
-                remoteResponse.avatar = "https://api.fieldforms.example/${remoteResponse.avatar.substring(1)}"
+                remoteResponse.avatar = "${App.resource.getString(R.string.server_url)}${remoteResponse.avatar.substring(1)}"
             } catch (e: Exception) {
                 e.printStackTrace()
             }

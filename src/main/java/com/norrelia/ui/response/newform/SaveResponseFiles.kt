@@ -1,0 +1,5 @@
+package com.norrelia.ui.response.newform
+
+private suspend fun NewResponseViewModel.saveResponseFiles(responseIdentifier: String) {
+    saveFiles(responseIdentifier)
+}
