@@ -21,6 +21,11 @@ class HostApp : App() {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, capabilities)
+        // the previous test's snackbar never timed out (its looper was reset): the manager forgets it
+        val snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+        val manager = snackbars.getDeclaredMethod("getInstance").apply { isAccessible = true }.invoke(null)
+        snackbars.declaredFields.filter { it.type.simpleName == "SnackbarRecord" }
+            .forEach { it.isAccessible = true; it.set(manager, null) }
         super.onCreate()
     }
 }

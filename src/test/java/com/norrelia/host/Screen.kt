@@ -22,9 +22,11 @@ class Screen {
     private val stack = ArrayList<ActivityController<out Activity>>()
     val activity: Activity get() = stack.last().get()
 
-    fun launch(): Screen {
+    /** Starts the launcher activity, or hands it a link (`norrelia://link?data=...`) as the system would. */
+    fun launch(link: String? = null): Screen {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        if (link != null) launcher.setAction(Intent.ACTION_VIEW).setData(android.net.Uri.parse(link))
         start(launcher)
         return settle()
     }

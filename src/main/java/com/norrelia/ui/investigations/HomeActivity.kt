@@ -86,6 +86,8 @@ class HomeActivity : AppCompatActivity(), MenuRecyclerAdapter.MenuInterface {
 
         intent.getStringExtra("SELECTED_INVESTIGATION")?.let { selected ->
             lifecycleScope.launch {
+                // a study joined by link is stored once the list is fetched
+                investigationViewModel.getInvestigations()
                 sharedViewModel.preferences.storeSelectedInvestigation(investigationViewModel.getInvestigation(selected))
                 openInvestigation()
             }
