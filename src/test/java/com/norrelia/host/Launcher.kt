@@ -1,18 +1,22 @@
 package com.norrelia.host
 
+import android.os.Looper
 import com.norrelia.stubs.server.StubServer
 import java.nio.file.Path
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The README's start command: starts the local server (on the port the app's server_url names,
  * from the data file given, if any), then launches the app's launcher activity under Robolectric
  * and reads commands from standard input:
- *   type <view id> <text>   tap <view id or shown text>   back   show   quit
- * After each command it prints what the screen shows.
+ *   type <view id> <text>   tap <view id or shown text>   back   show   open <link>   quit
+ * After each command it prints what the screen shows; `show` first lets a second of the app's clock pass
+ * (the main looper's clock only moves when told to, and the app waits on it, e.g. between demo forms).
  */
 @RunWith(RobolectricTestRunner::class)
 class Launcher {
@@ -29,8 +33,9 @@ class Launcher {
                     "type" -> screen.type(words[1], words.getOrElse(2) { "" })
                     "tap" -> screen.tap(words.drop(1).joinToString(" "))
                     "back" -> screen.back()
+                    "open" -> screen.launch(words.drop(1).joinToString(" "))
                     "quit" -> return
-                    else -> screen.settle()
+                    else -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)).also { screen.settle() }
                 }
                 println(screen.text())
             } catch (e: Exception) {

@@ -7,6 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -16,7 +21,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The host's part of running the app under Robolectric: starts the launcher activity, follows the
- * activities the app starts and the results they return, types, taps and reads the screen.
+ * activities the app starts and the results they return, types, taps and reads the screen (views
+ * and Compose content).
  */
 class Screen {
     private val stack = ArrayList<ActivityController<out Activity>>()
@@ -81,8 +87,10 @@ class Screen {
         val byId = runCatching { view(target) }.getOrNull()
         val v = byId ?: views(activity.window.decorView).firstOrNull {
             it is TextView && it.isShown && it.text.toString() == target
-        } ?: error("nothing to tap: '$target' on ${activity.javaClass.simpleName}:\n${text()}")
-        v.performClick()
+        }
+        v?.performClick() ?: nodes().firstOrNull { it.text() == target && SemanticsActions.OnClick in it.config }
+            ?.let { it.config[SemanticsActions.OnClick].action!!() }
+            ?: error("nothing to tap: '$target' on ${activity.javaClass.simpleName}:\n${text()}")
         return settle()
     }
 
@@ -101,10 +109,18 @@ class Screen {
             t.error?.let { e -> out.append("! ").append(e).append('\n') }
         }
         add(activity.window.decorView)
+        nodes().mapNotNull { it.text() }.forEach { out.append(it).append('\n') }
         ShadowAlertDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { add(it) }
         ShadowToast.getTextOfLatestToast()?.let { out.append("toast: ").append(it).append('\n') }
         return out.toString()
     }
+
+    /** The nodes of Compose content on the screen, by the views that hold it. */
+    private fun nodes(): List<SemanticsNode> = views(activity.window.decorView).filterIsInstance<ViewRootForTest>().flatMap {
+        generateSequence(listOf(it.semanticsOwner.rootSemanticsNode)) { level -> level.flatMap { n -> n.children }.ifEmpty { null } }.flatten()
+    }
+
+    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString()
 
     private fun views(root: View): List<View> =
         if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) }

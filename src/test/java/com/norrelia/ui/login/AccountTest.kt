@@ -1,13 +1,6 @@
 package com.norrelia.ui.login
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.google.gson.JsonParser
 import com.norrelia.host.Screen
 import com.norrelia.stubs.server.StubServer
@@ -57,15 +50,6 @@ class AccountTest {
     private fun logIn() = Screen().launch().type("editTextEmail", "ana@example.org").type("editTextPassword", "secret")
         .tap("buttonLogin").until("PasscodeActivity")
 
-    /** The onboarding pager's nodes (Compose, drawn over the sign-up form). */
-    private fun nodes(v: View): List<SemanticsNode> = when (v) {
-        is ViewRootForTest -> generateSequence(listOf(v.semanticsOwner.rootSemanticsNode)) { l -> l.flatMap { it.children }.ifEmpty { null } }.flatten().toList()
-        is ViewGroup -> (0 until v.childCount).flatMap { nodes(v.getChildAt(it)) }
-        else -> listOf()
-    }
-
-    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString()
-
     @Test
     fun signUpMakesTheDemoStudyThenOnboardingThenPasscode() {
         val screen = Screen().launch().tap("newAccount").type("editTextName", "Bea Ruiz")
@@ -76,10 +60,8 @@ class AccountTest {
         assertEquals("Bea's first study", studies[0].asJsonObject["title"].asString)
         val forms = get(studies[0].asJsonObject["uri"].asString + "/surveys", "bea@example.org", "pw")
         assertEquals(listOf("1. Intake", "2. Follow-up"), forms.getAsJsonArray("surveys").map { it.asJsonObject["title"].asString })
-        val texts = nodes(screen.activity.window.decorView).mapNotNull { it.text() }
-        assertTrue(texts.toString(), "Collect research data" in texts)
-        nodes(screen.activity.window.decorView).first { it.text() == "Log in" && SemanticsActions.OnClick in it.config }
-            .config[SemanticsActions.OnClick].action!!()
+        assertTrue(screen.text(), "Collect research data" in screen.text())
+        screen.tap("Log in")
         assertEquals("PasscodeActivity", screen.until("PasscodeActivity").activity.javaClass.simpleName)
     }
 
