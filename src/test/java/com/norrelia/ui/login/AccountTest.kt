@@ -85,7 +85,9 @@ class AccountTest {
         assertTrue(text, "Password reset link successfully sent" in text)
         val token = server.lastToken("ana@example.org")
         val screen = Screen().launch(link("USER/FORGOT-PASSWORD", """{"token":"$token","userIdentifier":"1"}"""))
-            .type("editTextPassword", "new").type("editTextConfirmPassword", "new").tap("buttonReset")
+            .type("editTextPassword", "new").type("editTextConfirmPassword", "other").tap("buttonReset")
+        assertTrue(screen.text(), "Password does not match" in screen.text())
+        screen.type("editTextConfirmPassword", "new").tap("buttonReset")
         assertEquals(screen.text(), "PasscodeActivity", screen.until("PasscodeActivity").activity.javaClass.simpleName)
         assertEquals(0, studies("ana@example.org", "new").size())
     }
