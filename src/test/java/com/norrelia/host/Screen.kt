@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowToast
 class Screen {
     private val stack = ArrayList<ActivityController<out Activity>>()
     val activity: Activity get() = stack.last().get()
+    /** What the app handed to other apps (mail, viewers), oldest first. */
+    val outside = ArrayList<Intent>()
 
     fun launch(): Screen {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -44,6 +46,7 @@ class Screen {
             val next = shadowOf(current.get()).nextStartedActivity
             when {
                 next != null && next.component != null -> start(next)
+                next != null -> outside.add(next)
                 current.get().isFinishing -> finish(current)
                 else -> Thread.sleep(20)
             }
@@ -80,7 +83,17 @@ class Screen {
         val v = byId ?: views(activity.window.decorView).firstOrNull {
             it is TextView && it.isShown && it.text.toString() == target
         } ?: error("nothing to tap: '$target' on ${activity.javaClass.simpleName}:\n${text()}")
-        v.performClick()
+        // a tap on a plain text reaches the row that holds it
+        var clicked = v
+        while (!clicked.isClickable && clicked.parent is View) clicked = clicked.parent as View
+        clicked.performClick()
+        return settle()
+    }
+
+    /** Sends the app to the background and brings it back, as the launcher icon would. */
+    fun background(): Screen {
+        stack.last().pause().stop()
+        stack.last().restart().start().resume()
         return settle()
     }
 

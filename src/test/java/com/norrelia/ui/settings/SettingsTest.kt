@@ -1,0 +1,118 @@
+package com.norrelia.ui.settings
+
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Bundle
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import com.google.firebase.messaging.RemoteMessage
+import com.norrelia.host.Screen
+import com.norrelia.services.Alarms.setAlarmByHourAndMinute
+import com.norrelia.services.TeamscopeFirebaseMessagingService
+import com.norrelia.stubs.server.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+
+/** Settings, sign-out, support, and the reminders: inbox, local alarms, push, reboot. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    private lateinit var server: StubServer
+    private val form = "c1c2d3e4f5061728"
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(8089, """{"users":[{"id":1,"email":"ana@example.org","password":"secret","name":"Ana Lopez"}],
+            "investigations":[{"identifier":"a1b2c3d4e5f60718","title":"Sleep","members":[1]}],
+            "surveys":[{"hexIdentifier":"$form","investigation":"a1b2c3d4e5f60718","title":"Intake","items":[]}],
+            "notifications":[{"identifier":"n1","surveyInvestigation":"a1b2c3d4e5f60718","surveyIdentifier":"$form","subject":"Time for Intake"}]}""", false)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun Screen.until(what: String): Screen {
+        repeat(20) { if (what in text()) return this else settle() }
+        return this
+    }
+
+    /** Logs in, creates the passcode, chooses the study and opens this drawer entry. */
+    private fun open(entry: String): Screen {
+        var screen = Screen().launch().type("editTextEmail", "ana@example.org").type("editTextPassword", "secret")
+            .tap("buttonLogin")
+        "12341234".forEach { screen = screen.until("1").tap(it.toString()) }
+        screen.until("Sleep").tap("Sleep")
+        (screen.view("drawer") as DrawerLayout).openDrawer(GravityCompat.START, false)
+        return screen.settle().tap(entry)
+    }
+
+    @Test
+    fun changePasscodeAsksTheOldOneThenANewOne() {
+        var screen = open("Settings").tap("Change passcode")
+        "123456785678".forEach { screen = screen.until("1").tap(it.toString()) }
+        assertEquals(screen.text(), "HomeActivity", screen.activity.javaClass.simpleName)
+        screen = screen.background()
+        "5678".forEach { screen = screen.tap(it.toString()) }
+        assertEquals(screen.text(), "HomeActivity", screen.activity.javaClass.simpleName)
+    }
+
+    @Test
+    fun signOutReturnsToTheLogIn() {
+        val text = open("Settings").tap("Sign out").text()
+        assertTrue(text, text.startsWith("[LoginActivity]"))
+        assertTrue(Screen().launch().text().startsWith("[LoginActivity]"))
+    }
+
+    @Test
+    fun feedbackOpensTheMailApp() {
+        val screen = open("Settings").tap("Give us feedback")
+        assertEquals("mailto:support@example.org", screen.outside.last().data.toString())
+    }
+
+    @Test
+    fun inboxShowsTheStudyReminders() {
+        val text = open("Notifications").until("Time for Intake").text()
+        assertTrue(text, "Time for Intake" in text)
+    }
+
+    @Test
+    fun surveyReminderAlarmPostsItsNotification() {
+        val screen = open("Settings")
+        with(screen.activity) { setAlarmByHourAndMinute(23, 59, form) }
+        shadowOf(screen.activity.getSystemService(AlarmManager::class.java)).scheduledAlarms
+            .first { shadowOf(it.operation).savedIntent.hasExtra("SURVEY_IDENTIFIER") }.operation!!.send()
+        val notifications = shadowOf(screen.activity.getSystemService(NotificationManager::class.java))
+        repeat(20) { if (notifications.allNotifications.isEmpty()) screen.settle() }
+        val intent = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
+        assertEquals(form, intent.getStringExtra("SURVEY_IDENTIFIER"))
+    }
+
+    @Test
+    fun pushMessagePostsANotificationOpeningTheForm() {
+        val screen = open("Settings")
+        Robolectric.setupService(TeamscopeFirebaseMessagingService::class.java).onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("gcm.notification.title", "New form"); putString("surveyIdentifier", form)
+        }))
+        val posted = shadowOf(screen.activity.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("New form", shadowOf(posted).contentTitle)
+        assertEquals(form, shadowOf(posted.contentIntent).savedIntent.getStringExtra("surveyIdentifier"))
+    }
+
+    @Test
+    fun rebootSetsTheDailyAlarmAgain() {
+        val screen = open("Settings")
+        ShadowAlarmManager.reset()
+        screen.activity.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        screen.settle()
+        val alarm = shadowOf(screen.activity.getSystemService(AlarmManager::class.java)).scheduledAlarms.single()
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval)
+    }
+}
