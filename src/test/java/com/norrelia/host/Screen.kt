@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowToast
 class Screen {
     private val stack = ArrayList<ActivityController<out Activity>>()
     val activity: Activity get() = stack.last().get()
+    /** What the app handed to other apps (mail, viewers), oldest first. */
+    val outside = ArrayList<Intent>()
 
     /** Starts the launcher activity, or hands it a link (`norrelia://link?data=...`) as the system would. */
     fun launch(link: String? = null): Screen {
@@ -52,6 +54,7 @@ class Screen {
             val next = shadowOf(current.get()).nextStartedActivity
             when {
                 next != null && next.component != null -> start(next)
+                next != null -> outside.add(next)
                 current.get().isFinishing -> finish(current)
                 else -> Thread.sleep(20)
             }
@@ -88,9 +91,19 @@ class Screen {
         val v = byId ?: views(activity.window.decorView).firstOrNull {
             it is TextView && it.isShown && it.text.toString() == target
         }
-        v?.performClick() ?: nodes().firstOrNull { it.text() == target && SemanticsActions.OnClick in it.config }
+        // a tap on a plain text reaches the row that holds it
+        var clicked = v
+        while (clicked != null && !clicked.isClickable && clicked.parent is View) clicked = clicked.parent as View
+        clicked?.performClick() ?: nodes().firstOrNull { it.text() == target && SemanticsActions.OnClick in it.config }
             ?.let { it.config[SemanticsActions.OnClick].action!!() }
             ?: error("nothing to tap: '$target' on ${activity.javaClass.simpleName}:\n${text()}")
+        return settle()
+    }
+
+    /** Sends the app to the background and brings it back, as the launcher icon would. */
+    fun background(): Screen {
+        stack.last().pause().stop()
+        stack.last().restart().start().resume()
         return settle()
     }
 
