@@ -2,7 +2,11 @@ package com.norrelia.host
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.norrelia.App
+import com.norrelia.data.AppDatabase
 import java.security.Security
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
@@ -11,7 +15,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 /**
  * Host part: the app as Robolectric starts it for each test. The process outlives a test here, so
  * the previous test's Koin is stopped first, the keystore stand-in is installed, and the network
- * reaches the internet (the local server).
+ * reaches the internet (the local server). Robolectric starts no content providers, so WorkManager
+ * is set up here.
  */
 class HostApp : App() {
     override fun onCreate() {
@@ -21,6 +26,12 @@ class HostApp : App() {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, capabilities)
+        // WorkManager as the manifest's startup provider sets it up on a device (in this, the app's own
+        // process), the previous test's one dropped
+        WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(this, Configuration.Builder().setDefaultProcessName(getProcessName()).build())
+        // a new process per test: the previous test's database instance is dropped
+        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         super.onCreate()
     }
 }

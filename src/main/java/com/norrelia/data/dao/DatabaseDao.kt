@@ -40,14 +40,14 @@ interface DatabaseDao {
     @Query("SELECT $INVESTIGATION_PAGE_DATA FROM Investigation INNER JOIN Survey ON Survey.investigation = Investigation.identifier ORDER BY Investigation.creation DESC")
     fun getInvestigationList(): DataSource.Factory<Int, Investigation>
 
-    @Query("SELECT * FROM CaseItem WHERE investigation = :investigationIdentifier AND isDeleted == 0 ORDER BY creation DESC")
+    @Query("SELECT * FROM CaseItem WHERE investigation = :investigationIdentifier AND isDeleted == 0 AND hidden == 0 ORDER BY creation DESC")
     fun getInvestigationCasesList(investigationIdentifier: String?): DataSource.Factory<Int, CaseItem>
 
     /**
      * Substring match on label. A null searchText makes the concatenation null, so no rows
      * match.
      */
-    @Query("SELECT * FROM CaseItem WHERE investigation = :investigationIdentifier AND isDeleted == 0 AND label LIKE '%' || :searchText || '%' ORDER BY creation DESC")
+    @Query("SELECT * FROM CaseItem WHERE investigation = :investigationIdentifier AND isDeleted == 0 AND hidden == 0 AND label LIKE '%' || :searchText || '%' ORDER BY creation DESC")
     fun getSearchedCasesList(investigationIdentifier: String?, searchText: String?): DataSource.Factory<Int, CaseItem>
 
     /**
@@ -56,7 +56,7 @@ interface DatabaseDao {
     @Query("SELECT * FROM CaseItem WHERE investigation = :investigationIdentifier AND isDeleted == 0 ORDER BY creation DESC")
     fun getCasesList(investigationIdentifier: String?): LiveData<List<CaseItem>>
 
-    @Query("SELECT COUNT(uri) FROM CaseItem WHERE investigation = :investigationIdentifier AND isDeleted == 0")
+    @Query("SELECT COUNT(uri) FROM CaseItem WHERE investigation = :investigationIdentifier AND isDeleted == 0 AND hidden == 0")
     suspend fun getCasesCount(investigationIdentifier: String?): Int
 
     /**

@@ -172,6 +172,7 @@ class HomeActivity : AppCompatActivity(), MenuRecyclerAdapter.MenuInterface {
             icon = R.drawable.ic_edit_options, selectedIcon = R.drawable.ic_edit_options))
         binding.drawerRecyclerMenu.adapter = MenuRecyclerAdapter(menuList, this)
         if (investigation != null) {
+            investigationViewModel.getInvestigationBilling(investigation.identifier)
             savedViewsViewModel.getSavedViews()
             remindersViewModel.getPendingTasks()
             lifecycleScope.launch { setMenuCount(investigationViewModel.getCasesCount(investigation.identifier), true) }

@@ -1,0 +1,63 @@
+package com.norrelia.ui
+
+import android.view.View
+import android.widget.TextView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.norrelia.host.Screen
+import com.norrelia.stubs.server.StubServer
+import okhttp3.Credentials
+import okhttp3.OkHttpClient
+import okhttp3.Request
+
+const val STUDY = "a1b2c3d4e5f60718"
+const val CASE1 = "c1d2e3f405162738"
+
+/** A user in a longitudinal study with two forms, three cases (one archived) and two responses in the first. */
+const val DATA = """{"users":[{"id":1,"email":"ana@example.org","password":"secret","name":"Ana Lopez"}],
+ "investigations":[{"identifier":"$STUDY","title":"Sleep","longitudinal":true,"members":[1]}],
+ "surveys":[{"hexIdentifier":"b1c2d3e4f5061728","investigation":"$STUDY","title":"Intake",
+   "items":[{"identifier":"abc123","type":"text","label":"Name"}]},
+   {"hexIdentifier":"b2c2d3e4f5061728","investigation":"$STUDY","title":"Follow-up"}],
+ "cases":[{"identifier":"$CASE1","investigation":"$STUDY","label":"Case One"},
+   {"identifier":"c2d2e3f405162738","investigation":"$STUDY","label":"Case Two"},
+   {"identifier":"c3d2e3f405162738","investigation":"$STUDY","label":"Case Old","hidden":true}],
+ "responses":[{"survey":"b1c2d3e4f5061728","case":"$CASE1","items":{"abc123":"Ann"}},
+   {"survey":"b2c2d3e4f5061728","case":"$CASE1","status":"archive"}]}"""
+
+/** Settles until the screen shows [text] or not ([shown] false); the host's settle waits about a second. */
+fun Screen.until(text: String, shown: Boolean = true): Screen {
+    repeat(30) { if ((text in text()) == shown) return this; settle() }
+    return this
+}
+
+/** Logs in from the launcher, creates the passcode and opens the study. */
+fun signedIn(): Screen {
+    var screen = Screen().launch().type("editTextEmail", "ana@example.org").type("editTextPassword", "secret")
+        .tap("buttonLogin").until("PasscodeActivity")
+    listOf("1", "2", "3", "4", "1", "2", "3", "4").forEach { screen = screen.tap(it) }
+    return screen.until("Sleep").tap("Sleep")
+}
+
+private fun views(v: View): List<View> =
+    if (v is android.view.ViewGroup) listOf(v) + (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf(v)
+
+/** Long-presses the row showing [text], as a user starts multi-select. */
+fun Screen.longPress(text: String): Screen {
+    var v: View = views(activity.window.decorView).first { it is TextView && it.text.toString() == text }
+    while (!v.isLongClickable) v = v.parent as View
+    v.performLongClick()
+    return settle()
+}
+
+/** Taps an action-mode button, which shows its title, or as its description when it has an icon. */
+fun Screen.action(title: String): Screen {
+    views(activity.window.decorView).last { it.contentDescription == title || (it as? TextView)?.text?.toString() == title }
+        .performClick()
+    return settle()
+}
+
+/** What the server holds, read as the user. */
+fun StubServer.get(path: String): JsonObject = OkHttpClient().newCall(
+    Request.Builder().url(baseUrl() + path).header("Authorization", Credentials.basic("ana@example.org", "secret")).build()
+).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }

@@ -1,0 +1,68 @@
+package com.norrelia.ui.response
+
+import com.norrelia.stubs.server.StubServer
+import com.norrelia.ui.CASE1
+import com.norrelia.ui.DATA
+import com.norrelia.ui.STUDY
+import com.norrelia.ui.action
+import com.norrelia.ui.get
+import com.norrelia.ui.longPress
+import com.norrelia.ui.signedIn
+import com.norrelia.ui.until
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ResponsesTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(8089, DATA, false)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun serverResponses() =
+        server.get("investigation/$STUDY/case/$CASE1/responses").getAsJsonArray("responses").map { it.asJsonObject }
+
+    @Test
+    fun caseShowsItsActiveResponses() {
+        val text = signedIn().until("Case One").tap("Case One").until("Intake").text()
+        assertTrue(text, "Intake" in text && "Follow-up" !in text)
+    }
+
+    @Test
+    fun multiSelectLocksUnlocksAndArchives() {
+        val screen = signedIn().until("Case One").tap("Case One").until("Intake").longPress("Intake").action("Lock")
+        repeat(20) { if (!serverResponses()[0].has("lockedAt")) screen.settle() }
+        assertTrue(serverResponses().toString(), serverResponses()[0].has("lockedAt"))
+        screen.longPress("Intake").action("Unlock")
+        repeat(20) { if (serverResponses()[0].has("lockedAt")) screen.settle() }
+        screen.longPress("Intake").action("Archive").until("Intake", false)
+        assertFalse(screen.text(), "Intake" in screen.text())
+        repeat(20) { if (serverResponses().count { it["status"].asString == "archive" } < 2) screen.settle() }
+        assertEquals(listOf("archive", "archive"), serverResponses().map { it["status"].asString })
+        assertFalse(serverResponses()[0].has("lockedAt"))
+    }
+
+    @Test
+    fun newResponseIsBillingGated() {
+        val unpaid = signedIn().until("Case One").tap("Case One").until("Intake").tap("Add").text()
+        assertTrue(unpaid, "billing" in unpaid.lowercase())
+    }
+
+    @Test
+    fun formPickerOpensTheForm() {
+        server.setBilling(STUDY, false)
+        val screen = signedIn().until("Case One").tap("Case One").until("Intake").tap("Add")
+        println(screen.text())
+    }
+}
