@@ -23,7 +23,9 @@ const val DATA = """{"users":[{"id":1,"email":"ana@example.org","password":"secr
    {"identifier":"c2d2e3f405162738","investigation":"$STUDY","label":"Case Two"},
    {"identifier":"c3d2e3f405162738","investigation":"$STUDY","label":"Case Old","hidden":true}],
  "responses":[{"survey":"b1c2d3e4f5061728","case":"$CASE1","items":{"abc123":"Ann"}},
-   {"survey":"b2c2d3e4f5061728","case":"$CASE1","status":"archive"}]}"""
+   {"survey":"b2c2d3e4f5061728","case":"$CASE1","status":"archive"}],
+ "views":[{"investigationIdentifier":"$STUDY","surveyIdentifier":"b1c2d3e4f5061728","title":"Names",
+   "columns":{"columns":["abc123"],"surveyColumns":{"abc123":true},"metadataColumns":{}}}]}"""
 
 /** Settles until the screen shows [text] or not ([shown] false); the host's settle waits about a second. */
 fun Screen.until(text: String, shown: Boolean = true): Screen {

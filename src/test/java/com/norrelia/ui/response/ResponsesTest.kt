@@ -56,13 +56,13 @@ class ResponsesTest {
     @Test
     fun newResponseIsBillingGated() {
         val unpaid = signedIn().until("Case One").tap("Case One").until("Intake").tap("Add").text()
-        assertTrue(unpaid, "billing" in unpaid.lowercase())
+        assertTrue(unpaid, "Billing issue" in unpaid && "Choose a form" !in unpaid)
     }
 
     @Test
     fun formPickerOpensTheForm() {
         server.setBilling(STUDY, false)
-        val screen = signedIn().until("Case One").tap("Case One").until("Intake").tap("Add")
-        println(screen.text())
+        val text = signedIn().until("Case One").tap("Case One").until("Intake").tap("Add").text()
+        assertTrue(text, "Choose a form\nIntake\nFollow-up" in text)
     }
 }
