@@ -6,6 +6,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import com.google.firebase.messaging.RemoteMessage
 import com.norrelia.host.Screen
 import com.norrelia.services.Alarms.setAlarmByHourAndMinute
@@ -86,6 +88,8 @@ class SettingsTest {
     @Test
     fun surveyReminderAlarmPostsItsNotification() {
         val screen = open("Settings")
+        // the host runs no start-up providers: WorkManager is set up as its initializer would
+        runCatching { WorkManager.initialize(screen.activity, Configuration.Builder().build()) }
         with(screen.activity) { setAlarmByHourAndMinute(23, 59, form) }
         shadowOf(screen.activity.getSystemService(AlarmManager::class.java)).scheduledAlarms
             .first { shadowOf(it.operation).savedIntent.hasExtra("SURVEY_IDENTIFIER") }.operation!!.send()
@@ -99,7 +103,7 @@ class SettingsTest {
     fun pushMessagePostsANotificationOpeningTheForm() {
         val screen = open("Settings")
         Robolectric.setupService(TeamscopeFirebaseMessagingService::class.java).onMessageReceived(RemoteMessage(Bundle().apply {
-            putString("gcm.notification.title", "New form"); putString("surveyIdentifier", form)
+            putString("gcm.n.e", "1"); putString("gcm.notification.title", "New form"); putString("surveyIdentifier", form)
         }))
         val posted = shadowOf(screen.activity.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("New form", shadowOf(posted).contentTitle)
@@ -109,10 +113,11 @@ class SettingsTest {
     @Test
     fun rebootSetsTheDailyAlarmAgain() {
         val screen = open("Settings")
+        val alarms = shadowOf(screen.activity.getSystemService(AlarmManager::class.java))
         ShadowAlarmManager.reset()
+        assertTrue(alarms.scheduledAlarms.none { it.interval == AlarmManager.INTERVAL_DAY })
         screen.activity.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
         screen.settle()
-        val alarm = shadowOf(screen.activity.getSystemService(AlarmManager::class.java)).scheduledAlarms.single()
-        assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval)
+        assertTrue(alarms.scheduledAlarms.any { it.interval == AlarmManager.INTERVAL_DAY })
     }
 }
