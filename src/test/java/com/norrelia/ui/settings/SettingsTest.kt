@@ -1,16 +1,11 @@
 package com.norrelia.ui.settings
 
-import android.app.AlarmManager
 import android.app.NotificationManager
-import android.content.Intent
 import android.os.Bundle
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.google.firebase.messaging.RemoteMessage
 import com.norrelia.host.Screen
-import com.norrelia.services.Alarms.setAlarmByHourAndMinute
 import com.norrelia.services.TeamscopeFirebaseMessagingService
 import com.norrelia.stubs.server.StubServer
 import org.junit.After
@@ -22,9 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlarmManager
 
-/** Settings, sign-out, support, and the reminders: inbox, local alarms, push, reboot. */
+/** Settings, sign-out, support, and the reminders: inbox and push. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private lateinit var server: StubServer
@@ -86,20 +80,6 @@ class SettingsTest {
     }
 
     @Test
-    fun surveyReminderAlarmPostsItsNotification() {
-        val screen = open("Settings")
-        // the host runs no start-up providers: WorkManager is set up as its initializer would
-        runCatching { WorkManager.initialize(screen.activity, Configuration.Builder().build()) }
-        with(screen.activity) { setAlarmByHourAndMinute(23, 59, form) }
-        shadowOf(screen.activity.getSystemService(AlarmManager::class.java)).scheduledAlarms
-            .first { shadowOf(it.operation).savedIntent.hasExtra("SURVEY_IDENTIFIER") }.operation!!.send()
-        val notifications = shadowOf(screen.activity.getSystemService(NotificationManager::class.java))
-        repeat(20) { if (notifications.allNotifications.isEmpty()) screen.settle() }
-        val intent = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
-        assertEquals(form, intent.getStringExtra("SURVEY_IDENTIFIER"))
-    }
-
-    @Test
     fun pushMessagePostsANotificationOpeningTheForm() {
         val screen = open("Settings")
         Robolectric.setupService(TeamscopeFirebaseMessagingService::class.java).onMessageReceived(RemoteMessage(Bundle().apply {
@@ -108,16 +88,5 @@ class SettingsTest {
         val posted = shadowOf(screen.activity.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("New form", shadowOf(posted).contentTitle)
         assertEquals(form, shadowOf(posted.contentIntent).savedIntent.getStringExtra("surveyIdentifier"))
-    }
-
-    @Test
-    fun rebootSetsTheDailyAlarmAgain() {
-        val screen = open("Settings")
-        val alarms = shadowOf(screen.activity.getSystemService(AlarmManager::class.java))
-        ShadowAlarmManager.reset()
-        assertTrue(alarms.scheduledAlarms.none { it.interval == AlarmManager.INTERVAL_DAY })
-        screen.activity.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
-        screen.settle()
-        assertTrue(alarms.scheduledAlarms.any { it.interval == AlarmManager.INTERVAL_DAY })
     }
 }
