@@ -1,10 +1,15 @@
 package com.norrelia.host
 
+import android.content.ComponentName
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import com.norrelia.App
+import com.norrelia.utils.location.LocationService
 import java.security.Security
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
@@ -22,5 +27,11 @@ class HostApp : App() {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, capabilities)
         super.onCreate()
+        // androidx.startup's provider, which starts WorkManager on a device, does not run here
+        if (!WorkManager.isInitialized()) WorkManager.initialize(this, Configuration.Builder().setDefaultProcessName(getProcessName()).build())
+        // a bound service hands its own binder to the caller, as on a device
+        shadowOf(this).setComponentNameAndServiceForBindService(
+            ComponentName(this, LocationService::class.java), Robolectric.setupService(LocationService::class.java).onBind(null)
+        )
     }
 }

@@ -80,7 +80,17 @@ class Screen {
         val v = byId ?: views(activity.window.decorView).firstOrNull {
             it is TextView && it.isShown && it.text.toString() == target
         } ?: error("nothing to tap: '$target' on ${activity.javaClass.simpleName}:\n${text()}")
-        v.performClick()
+        // a tap on a plain text reaches the row that holds it
+        var clicked = v
+        while (!clicked.isClickable && clicked.parent is View) clicked = clicked.parent as View
+        clicked.performClick()
+        return settle()
+    }
+
+    /** Sends the app to the background and brings it back, as the launcher icon would. */
+    fun background(): Screen {
+        stack.last().pause().stop()
+        stack.last().restart().start().resume()
         return settle()
     }
 

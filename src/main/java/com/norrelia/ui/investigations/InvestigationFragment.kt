@@ -49,6 +49,9 @@ class InvestigationFragment : Fragment(), InvestigationRecyclerAdapter.Investiga
             binding.swipeRefreshLayout.isRefreshing = false
             if (it.status == Resource.Status.SUCCESS && it.data?.investigations.isNullOrEmpty()) {
                 findNavController().navigate(R.id.noAccessFragment)
+            } else if (it.status == Resource.Status.SUCCESS) {
+                // the list shows the studies whose forms are stored
+                it.data?.investigations?.forEach { study -> viewModel.getInvestigationSurveys(study.identifier) }
             } else if (it.status == Resource.Status.ERROR && it.errorData?.code == "InvalidCredentials") {
                 sharedViewModel.showToast(it.errorData?.message ?: "")
                 GeneralUtils.signOut(requireActivity(), sharedViewModel.preferences)

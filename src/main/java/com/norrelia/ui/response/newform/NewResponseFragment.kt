@@ -159,6 +159,7 @@ class NewResponseFragment : BaseFragment(), NewResponseListeners, FilePreviewInt
         investigationIdentifier = sharedViewModel.preferences.selectedInvestigation()
         isLongitudinal = sharedViewModel.preferences.isInvestigationLongitudinal()
 
+        viewModel // view models are made on the main thread; the billing below is read on IO
         lifecycleScope.launch {
             val billing = withContext(IO) {
                 loadLocalBilling(this@NewResponseFragment)

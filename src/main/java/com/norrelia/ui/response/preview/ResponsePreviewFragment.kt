@@ -118,6 +118,7 @@ class ResponsePreviewFragment : BaseFragment(),
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.form_edit -> {
+                investigationViewModel // view models are made on the main thread; the billing below is read on IO
                 lifecycleScope.launch(){
                     val billing = withContext(Dispatchers.IO) {
                         investigationViewModel.getLocalBilling(investigationIdentifier)

@@ -1,0 +1,107 @@
+package com.norrelia.ui.response.newform
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.norrelia.host.Screen
+import com.norrelia.stubs.server.StubServer
+import java.time.Duration
+import okhttp3.Credentials
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The form's logic from the program's start: shown items, assigned values, required items, save, sync, preview. */
+@RunWith(RobolectricTestRunner::class)
+class FormTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(8089, """{"users":[{"id":1,"email":"ana@example.org","password":"secret","name":"Ana Lopez"}],
+            "investigations":[{"identifier":"a1b2c3d4e5f60718","title":"Sleep","members":[1]}],
+            "surveys":[{"hexIdentifier":"b1c2d3e4f5061728","investigation":"a1b2c3d4e5f60718","title":"Intake","items":[
+              {"identifier":"aaa111","type":"Text","label":"Smoker"},
+              {"identifier":"bbb222","type":"Number","label":"Cigarettes","conditions":[["Show",["==","@aaa111","yes"]]]},
+              {"identifier":"ccc333","type":"Number","label":"Packs","conditions":[["Assign",["*","@bbb222",2]]]},
+              {"identifier":"ddd444","type":"Text","label":"Reason","conditions":[["Strict-Required","",["==","@aaa111","yes"]]]}]}]}""", false)
+        server.setBilling("a1b2c3d4e5f60718", false)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun wait(screen: Screen) = repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); screen.settle() }
+
+    private fun all(v: View): List<View> = if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else listOf(v)
+
+    /** The text box of the field labelled so. */
+    private fun field(screen: Screen, label: String): EditText {
+        val row = all(screen.activity.window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString().removeSuffix(" *") == label }
+            ?: error("no field $label:\n${screen.text()}")
+        return all(row.parent as View).first { it is EditText } as EditText
+    }
+
+    /** Types into a field, then leaves it, as a user moving on would. */
+    private fun enter(screen: Screen, label: String, text: String) {
+        field(screen, label).run { requestFocus(); setText(text); clearFocus() }
+        wait(screen)
+    }
+
+    /** Log in, passcode, choose the study, reopen (passcode again), add, pick the form. */
+    private fun openForm(): Screen {
+        val screen = Screen().launch().type("editTextEmail", "ana@example.org").type("editTextPassword", "secret").tap("buttonLogin")
+        listOf("1", "2", "3", "4", "1", "2", "3", "4").forEach { screen.tap(it) }
+        wait(screen)
+        screen.tap("Sleep").background()
+        listOf("1", "2", "3", "4").forEach { screen.tap(it) }
+        screen.tap("add")
+        var row = all(ShadowDialog.getLatestDialog().window!!.decorView).first { it is TextView && it.text.toString() == "Intake" }
+        while (!row.isClickable) row = row.parent as View
+        row.performClick()
+        wait(screen)
+        return screen
+    }
+
+    @Test
+    fun theFormFollowsItsLogicRefusesAnEmptyRequiredItemSavesSyncsAndPreviews() {
+        val screen = openForm()
+        assertFalse(screen.text(), "Cigarettes" in screen.text())
+        enter(screen, "Smoker", "yes")
+        assertTrue(screen.text(), "Cigarettes" in screen.text())
+        enter(screen, "Cigarettes", "3")
+        assertEquals("6.0", field(screen, "Packs").text.toString())
+
+        screen.tap("form_save")
+        wait(screen)
+        assertTrue(screen.text(), "Reason *\n(Answer)\nThis field is required." in screen.text())
+
+        enter(screen, "Reason", "stress")
+        screen.tap("form_save")
+        repeat(4) { wait(screen) }
+        assertFalse(screen.text(), "Save" in screen.text())
+        val held = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "investigation/a1b2c3d4e5f60718/responses")
+            .header("Authorization", Credentials.basic("ana@example.org", "secret")).build()).execute().use { it.body!!.string() }
+        assertTrue(held, """"items":{"ccc333":"6.0","ddd444":"stress","aaa111":"yes","bbb222":"3"}""" in held)
+
+        // the preview shows the saved values; edit opens the form with them
+        (screen.view("recycler_view_responses") as ViewGroup).getChildAt(0).performClick()
+        wait(screen)
+        assertTrue(screen.text(), "Edit\nSmoker\nyes\nCigarettes\n3\nPacks\n6.0\nReason *\nstress" in screen.text())
+        screen.tap("form_edit")
+        wait(screen)
+        assertTrue(screen.text(), "Save" in screen.text())
+        assertEquals("yes", field(screen, "Smoker").text.toString())
+    }
+}
