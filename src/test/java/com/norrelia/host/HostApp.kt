@@ -1,5 +1,6 @@
 package com.norrelia.host
 
+import android.content.ComponentName
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.work.Configuration
@@ -7,8 +8,10 @@ import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.norrelia.App
 import com.norrelia.data.AppDatabase
+import com.norrelia.utils.location.LocationService
 import java.security.Security
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
@@ -38,5 +41,9 @@ class HostApp : App() {
         // a new process per test: the previous test's database instance is dropped
         AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         super.onCreate()
+        // a bound service hands its own binder to the caller, as on a device
+        shadowOf(this).setComponentNameAndServiceForBindService(
+            ComponentName(this, LocationService::class.java), Robolectric.setupService(LocationService::class.java).onBind(null)
+        )
     }
 }
