@@ -1,8 +1,12 @@
 package com.norrelia.host
 
 import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.provider.MediaStore
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
@@ -17,9 +21,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Host part: the app as Robolectric starts it for each test. The process outlives a test here, so
- * the previous test's Koin is stopped first, the keystore stand-in is installed, and the network
- * reaches the internet (the local server). Robolectric starts no content providers, so WorkManager
- * is set up here.
+ * the previous test's Koin is stopped first, the keystore stand-in is installed, the network
+ * reaches the internet (the local server) and a camera app is there. Robolectric starts no content
+ * providers, so WorkManager is set up here.
  */
 class HostApp : App() {
     override fun onCreate() {
@@ -41,6 +45,12 @@ class HostApp : App() {
         // a new process per test: the previous test's database instance is dropped
         AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         super.onCreate()
+        // the phone's camera app takes the app's photos and videos (the launcher's `answer` writes them)
+        listOf(MediaStore.ACTION_IMAGE_CAPTURE, MediaStore.ACTION_VIDEO_CAPTURE).forEach {
+            shadowOf(packageManager).addResolveInfoForIntent(Intent(it), ResolveInfo().apply {
+                activityInfo = ActivityInfo().apply { packageName = "com.android.camera"; name = "com.android.camera.Camera" }
+            })
+        }
         // a bound service hands its own binder to the caller, as on a device
         shadowOf(this).setComponentNameAndServiceForBindService(
             ComponentName(this, LocationService::class.java), Robolectric.setupService(LocationService::class.java).onBind(null)

@@ -1,7 +1,5 @@
 package com.norrelia.ui
 
-import android.view.View
-import android.widget.TextView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.norrelia.host.Screen
@@ -39,24 +37,6 @@ fun signedIn(): Screen {
         .tap("buttonLogin").until("PasscodeActivity")
     listOf("1", "2", "3", "4", "1", "2", "3", "4").forEach { screen = screen.tap(it) }
     return screen.until("Sleep").tap("Sleep")
-}
-
-private fun views(v: View): List<View> =
-    if (v is android.view.ViewGroup) listOf(v) + (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf(v)
-
-/** Long-presses the row showing [text], as a user starts multi-select. */
-fun Screen.longPress(text: String): Screen {
-    var v: View = views(activity.window.decorView).first { it is TextView && it.text.toString() == text }
-    while (!v.isLongClickable) v = v.parent as View
-    v.performLongClick()
-    return settle()
-}
-
-/** Taps an action-mode button, which shows its title, or as its description when it has an icon. */
-fun Screen.action(title: String): Screen {
-    views(activity.window.decorView).last { it.contentDescription == title || (it as? TextView)?.text?.toString() == title }
-        .performClick()
-    return settle()
 }
 
 /** What the server holds, read as the user. */

@@ -5,9 +5,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import com.norrelia.stubs.server.StubServer
 import com.norrelia.ui.DATA
 import com.norrelia.ui.STUDY
-import com.norrelia.ui.action
 import com.norrelia.ui.get
-import com.norrelia.ui.longPress
 import com.norrelia.ui.signedIn
 import com.norrelia.ui.until
 import org.junit.After
@@ -40,7 +38,7 @@ class ArchivesTest {
         (screen.view("drawer") as DrawerLayout).openDrawer(GravityCompat.START, false)
         screen.settle().tap("Archives").until("Case Old")
         assertTrue(screen.text(), "Case Old" in screen.text() && "Case One" !in screen.text())
-        screen.longPress("Case Old").action("Restore").until("Case Old", false)
+        screen.hold("Case Old").tap("Restore").until("Case Old", false)
         repeat(20) { if (serverCase("Case Old")["hidden"].asBoolean) screen.settle() }
         assertFalse(serverCase("Case Old")["hidden"].asBoolean)
     }

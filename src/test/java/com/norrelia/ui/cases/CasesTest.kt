@@ -4,9 +4,7 @@ import com.norrelia.stubs.server.StubServer
 import com.norrelia.ui.CASE1
 import com.norrelia.ui.DATA
 import com.norrelia.ui.STUDY
-import com.norrelia.ui.action
 import com.norrelia.ui.get
-import com.norrelia.ui.longPress
 import com.norrelia.ui.signedIn
 import com.norrelia.ui.until
 import org.junit.After
@@ -55,12 +53,12 @@ class CasesTest {
 
     @Test
     fun multiSelectArchivesLocksAndUnlocks() {
-        val screen = signedIn().until("Case One").longPress("Case Two").action("Archive").until("Case Two", false)
+        val screen = signedIn().until("Case One").hold("Case Two").tap("Archive").until("Case Two", false)
         assertFalse(screen.text(), "Case Two" in screen.text())
-        screen.longPress("Case One").action("Lock")
+        screen.hold("Case One").tap("Lock")
         repeat(20) { if (!serverCase("Case One").has("lockedAt")) screen.settle() }
         assertTrue(serverCase("Case Two")["hidden"].asBoolean)
-        screen.longPress("Case One").action("Unlock")
+        screen.hold("Case One").tap("Unlock")
         repeat(20) { if (serverCase("Case One").has("lockedAt")) screen.settle() }
         assertFalse(serverCase("Case One").has("lockedAt"))
     }

@@ -1,7 +1,5 @@
 package com.norrelia.ui.investigations
 
-import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
 import com.norrelia.host.Screen
 import com.norrelia.stubs.server.StubServer
 import org.junit.After
@@ -46,15 +44,10 @@ class HomeTest {
         return this
     }
 
-    private fun drawer(screen: Screen): String {
-        (screen.view("drawer") as DrawerLayout).openDrawer(GravityCompat.START, false)
-        return screen.settle().text()
-    }
-
     @Test
     fun drawerShowsTheStudyItsCountSavedViewsAndVersion() {
         val screen = home().tap("Sleep")
-        val text = drawer(screen)
+        val text = screen.drawer().text()
         assertTrue(text, text.startsWith("[HomeActivity]") && "Sleep\n" in text && "Responses\n1\n" in text)
         assertTrue(text, "Saved views" in text && "1.0" in text)
     }
@@ -62,8 +55,7 @@ class HomeTest {
     @Test
     fun choosingTheOtherStudySwitchesDrawerAndList() {
         val screen = home().tap("Sleep")
-        drawer(screen)
-        val text = drawer(screen.tap("study").tap("Diet"))
+        val text = screen.drawer().tap("study").tap("Diet").drawer().text()
         assertTrue(text, "Diet\n" in text && "Cases\n2\n" in text && "Case 2" in text)
     }
 

@@ -4,9 +4,7 @@ import com.norrelia.stubs.server.StubServer
 import com.norrelia.ui.CASE1
 import com.norrelia.ui.DATA
 import com.norrelia.ui.STUDY
-import com.norrelia.ui.action
 import com.norrelia.ui.get
-import com.norrelia.ui.longPress
 import com.norrelia.ui.signedIn
 import com.norrelia.ui.until
 import org.junit.After
@@ -41,12 +39,12 @@ class ResponsesTest {
 
     @Test
     fun multiSelectLocksUnlocksAndArchives() {
-        val screen = signedIn().until("Case One").tap("Case One").until("Intake").longPress("Intake").action("Lock")
+        val screen = signedIn().until("Case One").tap("Case One").until("Intake").hold("Intake").tap("Lock")
         repeat(20) { if (!serverResponses()[0].has("lockedAt")) screen.settle() }
         assertTrue(serverResponses().toString(), serverResponses()[0].has("lockedAt"))
-        screen.longPress("Intake").action("Unlock")
+        screen.hold("Intake").tap("Unlock")
         repeat(20) { if (serverResponses()[0].has("lockedAt")) screen.settle() }
-        screen.longPress("Intake").action("Archive").until("Intake", false)
+        screen.hold("Intake").tap("Archive").until("Intake", false)
         assertFalse(screen.text(), "Intake" in screen.text())
         repeat(20) { if (serverResponses().count { it["status"].asString == "archive" } < 2) screen.settle() }
         assertEquals(listOf("archive", "archive"), serverResponses().map { it["status"].asString })
