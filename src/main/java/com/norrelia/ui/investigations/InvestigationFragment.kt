@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.norrelia.R
+import com.norrelia.data.model.CaseItem
 import com.norrelia.data.model.Investigation
 import com.norrelia.databinding.FragmentInvestigationBinding
 import com.norrelia.network.Resource
@@ -61,6 +62,7 @@ class InvestigationFragment : Fragment(), InvestigationRecyclerAdapter.Investiga
 
     override fun investigationClick(investigation: Investigation) {
         sharedViewModel.preferences.storeSelectedInvestigation(investigation)
+        sharedViewModel.caseItem = CaseItem().apply { hidden = false }
         (requireActivity() as HomeActivity).setMenuAdapter(investigation)
         findNavController().navigate(if (investigation.longitudinal) R.id.casesFragment else R.id.responsesFragment)
     }

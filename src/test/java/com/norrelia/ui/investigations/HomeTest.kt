@@ -68,6 +68,14 @@ class HomeTest {
     }
 
     @Test
+    fun aStudyWithoutCasesShowsNoCaseOfTheOtherStudy() {
+        val screen = home().tap("Diet").until("Case 1").tap("Case 1").until("Edit")
+        drawer(screen)
+        val text = screen.tap("study").tap("Sleep").until("Intake").text()
+        assertTrue(text, "Intake" in text && "Case 1" !in text && "Edit" !in text)
+    }
+
+    @Test
     fun comingBackFromTheBackgroundAsksForThePasscode() {
         var screen = home().tap("Sleep").background()
         assertEquals(screen.text(), "PasscodeActivity", screen.activity.javaClass.simpleName)

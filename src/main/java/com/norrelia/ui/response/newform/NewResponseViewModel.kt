@@ -280,6 +280,7 @@ class NewResponseViewModel(internal val repository: AppRepository,
         showLoading()
 
         if (responseEditFlag) {
+            changeResponseUpdatedFlag(responseIdentifier, false)
             viewModelScope.launch {
                 withContext(Dispatchers.IO) {
                     // Files are written before the response row, so the stored response refers to

@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.norrelia.host.Screen
 import com.norrelia.stubs.server.StubServer
+import com.norrelia.ui.get
 import java.time.Duration
 import okhttp3.Credentials
 import okhttp3.OkHttpClient
@@ -103,5 +104,12 @@ class FormTest {
         wait(screen)
         assertTrue(screen.text(), "Save" in screen.text())
         assertEquals("yes", field(screen, "Smoker").text.toString())
+
+        // the edit is saved and patched on the server
+        enter(screen, "Cigarettes", "5")
+        screen.tap("form_save")
+        val edited = { server.get("investigation/a1b2c3d4e5f60718/responses").toString() }
+        repeat(8) { if (""""bbb222":"5"""" !in edited()) wait(screen) }
+        assertTrue(edited(), """"ccc333":"10.0"""" in edited() && """"bbb222":"5"""" in edited())
     }
 }
