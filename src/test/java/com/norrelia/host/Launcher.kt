@@ -15,6 +15,8 @@ import org.robolectric.Shadows.shadowOf
  * from the data file given, if any), then launches the app's launcher activity under Robolectric
  * and reads commands from standard input:
  *   type <view id> <text>   tap <view id or shown text>   back   show   open <link>   quit
+ *   alarm (fires the alarms the app set that are due, else the next one)   reboot   push <key=value ...>
+ *   notification <title> (taps the posted notification)
  * After each command it prints what the screen shows; `show` first lets a second of the app's clock pass
  * (the main looper's clock only moves when told to, and the app waits on it, e.g. between demo forms).
  */
@@ -35,6 +37,10 @@ class Launcher {
                     "back" -> screen.back()
                     "open" -> screen.launch(words.drop(1).joinToString(" "))
                     "quit" -> return
+                    "alarm" -> screen.alarm()
+                    "reboot" -> screen.reboot()
+                    "push" -> screen.push(words.drop(1).joinToString(" ").split(Regex(" (?=[^ =]+=)")).associate { it.substringBefore("=") to it.substringAfter("=") })
+                    "notification" -> screen.notification(words.drop(1).joinToString(" "))
                     else -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)).also { screen.settle() }
                 }
                 println(screen.text())

@@ -138,4 +138,40 @@ class Screen {
     private fun views(root: View): List<View> =
         if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) }
         else listOf(root)
+
+    /** Fires the app's alarms that are due, or else the next one, delivering each PendingIntent as the system would. */
+    fun alarm(): Screen {
+        val alarms = shadowOf(activity.getSystemService(android.app.AlarmManager::class.java))
+        val now = java.util.Calendar.getInstance().timeInMillis
+        alarms.scheduledAlarms.filter { it.triggerAtTime <= now }.ifEmpty { listOfNotNull(alarms.peekNextScheduledAlarm()) }
+            .ifEmpty { error("no alarm set") }.forEach { alarms.fireAlarm(it) }
+        return settle()
+    }
+
+    /** A restart of the device: its alarms are gone, then BOOT_COMPLETED reaches the app's receivers. */
+    fun reboot(): Screen {
+        val manager = activity.getSystemService(android.app.AlarmManager::class.java)!!
+        shadowOf(manager).scheduledAlarms.forEach { it.operation?.let(manager::cancel) ?: manager.cancel(it.onAlarmListener!!) }
+        activity.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        return settle()
+    }
+
+    /** A push message with this data, handed to the app's messaging service as the system would. */
+    fun push(data: Map<String, String>): Screen {
+        val info = activity.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(activity.packageName), 0)
+        @Suppress("UNCHECKED_CAST")
+        val service = Robolectric.setupService(Class.forName(info.single().serviceInfo.name) as Class<out com.google.firebase.messaging.FirebaseMessagingService>)
+        service.onMessageReceived(com.google.firebase.messaging.RemoteMessage(android.os.Bundle().apply { data.forEach { (k, v) -> putString(k, v) } }))
+        return settle()
+    }
+
+    /** Taps the posted notification with this title: sends its content intent and follows the activity it starts. */
+    fun notification(title: String): Screen {
+        val manager = activity.getSystemService(android.app.NotificationManager::class.java)!!
+        val posted = manager.activeNotifications.lastOrNull { it.notification.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)?.toString() == title }
+            ?: error("no notification '$title'")
+        if (posted.notification.flags and android.app.Notification.FLAG_AUTO_CANCEL != 0) manager.cancel(posted.tag, posted.id)
+        posted.notification.contentIntent.send()
+        return settle()
+    }
 }

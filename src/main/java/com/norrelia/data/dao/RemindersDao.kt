@@ -60,7 +60,7 @@ interface RemindersDao {
 
 
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertPendingReminders(reminders: List<ReminderNotification>)
 
 

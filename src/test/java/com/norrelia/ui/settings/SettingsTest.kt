@@ -1,12 +1,9 @@
 package com.norrelia.ui.settings
 
-import android.app.NotificationManager
-import android.os.Bundle
+import android.app.AlarmManager
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import com.google.firebase.messaging.RemoteMessage
 import com.norrelia.host.Screen
-import com.norrelia.services.TeamscopeFirebaseMessagingService
 import com.norrelia.stubs.server.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,11 +11,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Settings, sign-out, support, and the reminders: inbox and push. */
+/** Settings, sign-out, support, and the reminders: inbox, form alarms, reboot and push. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private lateinit var server: StubServer
@@ -28,7 +24,8 @@ class SettingsTest {
     fun startServer() {
         server = StubServer.start(8089, """{"users":[{"id":1,"email":"ana@example.org","password":"secret","name":"Ana Lopez"}],
             "investigations":[{"identifier":"a1b2c3d4e5f60718","title":"Sleep","members":[1]}],
-            "surveys":[{"hexIdentifier":"$form","investigation":"a1b2c3d4e5f60718","title":"Intake","items":[]}],
+            "surveys":[{"hexIdentifier":"$form","investigation":"a1b2c3d4e5f60718","title":"Intake","items":[{"identifier":"abc123","type":"Text","label":"Hours"}],
+              "reminders":{"type":"rolling","recurrence":"59 23 * * *","notification":{"subject":"Diary due","body":"Fill in Intake"}}}],
             "notifications":[{"identifier":"n1","surveyInvestigation":"a1b2c3d4e5f60718","surveyIdentifier":"$form","subject":"Time for Intake"}]}""", false)
     }
 
@@ -79,14 +76,35 @@ class SettingsTest {
         assertTrue(text, "Time for Intake" in text)
     }
 
+    /** The passcode asked when a notification opens the app, then the form it names. */
+    private fun unlocked(screen: Screen) = screen.also { "1234".forEach { d -> screen.until(d.toString()).tap(d.toString()) } }.until("Save")
+
+    @Test
+    fun formReminderComesDueListedInTheInboxAndOpensTheForm() {
+        server.setBilling("a1b2c3d4e5f60718", false)
+        // the master alarm sets the form's alarm, which posts its notification
+        val screen = open("Notifications").until("Time for Intake").alarm()
+        val alarms = shadowOf(screen.activity.getSystemService(AlarmManager::class.java))
+        repeat(20) { if (alarms.scheduledAlarms.size < 2) screen.settle() }
+        // the inbox's own refresh, which the forms' update starts, ends first
+        repeat(5) { screen.settle() }
+        val inbox = screen.alarm().until("Diary due").text()
+        assertTrue(inbox, "Diary due\n" in inbox && "Time for Intake" in inbox)
+        val text = unlocked(screen.notification("Diary due")).text()
+        assertTrue(text, "Intake" in text && "Hours" in text)
+    }
+
+    @Test
+    fun rebootSetsTheDailyAlarmAgain() {
+        val alarms = shadowOf(open("Settings").reboot().activity.getSystemService(AlarmManager::class.java))
+        assertTrue(alarms.scheduledAlarms.toString(), alarms.scheduledAlarms.any { it.interval == AlarmManager.INTERVAL_DAY })
+    }
+
     @Test
     fun pushMessagePostsANotificationOpeningTheForm() {
-        val screen = open("Settings")
-        Robolectric.setupService(TeamscopeFirebaseMessagingService::class.java).onMessageReceived(RemoteMessage(Bundle().apply {
-            putString("gcm.n.e", "1"); putString("gcm.notification.title", "New form"); putString("surveyIdentifier", form)
-        }))
-        val posted = shadowOf(screen.activity.getSystemService(NotificationManager::class.java)).allNotifications.single()
-        assertEquals("New form", shadowOf(posted).contentTitle)
-        assertEquals(form, shadowOf(posted.contentIntent).savedIntent.getStringExtra("surveyIdentifier"))
+        server.setBilling("a1b2c3d4e5f60718", false)
+        val screen = open("Settings").push(mapOf("gcm.n.e" to "1", "gcm.notification.title" to "New form", "surveyIdentifier" to form))
+        val text = unlocked(screen.notification("New form")).text()
+        assertTrue(text, "Intake" in text && "Hours" in text)
     }
 }
