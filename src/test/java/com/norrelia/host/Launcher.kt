@@ -18,6 +18,8 @@ import org.robolectric.annotation.Config
  * and reads commands from standard input:
  *   type <view id or field label> <text>   tap <view id, shown text or description>   hold <text>   swipe <text>
  *   drawer   answer <file or text>   draw <view id>   locate <latitude> <longitude>   back   show   open <link>   quit
+ *   alarm (fires the alarms the app set that are due, else the next one)   reboot   push <key=value ...>
+ *   notification <title> (taps the posted notification)
  * (a field label of several words in quotes). After each command it prints what the screen shows and what the
  * app handed to other apps; `show` first lets a second of the app's clock pass (the main looper's clock only
  * moves when told to, and the app waits on it, e.g. between demo forms).
@@ -50,6 +52,10 @@ class Launcher {
                     "back" -> screen.back()
                     "open" -> screen.launch(rest)
                     "quit" -> return
+                    "alarm" -> screen.alarm()
+                    "reboot" -> screen.reboot()
+                    "push" -> screen.push(rest.split(Regex(" (?=[^ =]+=)")).associate { it.substringBefore("=") to it.substringAfter("=") })
+                    "notification" -> screen.notification(rest)
                     else -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)).also { screen.settle() }
                 }
                 println(screen.text())
