@@ -62,7 +62,7 @@ class HomeTest {
     @Test
     fun aStudyWithoutCasesShowsNoCaseOfTheOtherStudy() {
         val screen = home().tap("Diet").until("Case 1").tap("Case 1").until("Edit")
-        drawer(screen)
+        screen.drawer()
         val text = screen.tap("study").tap("Sleep").until("Intake").text()
         assertTrue(text, "Intake" in text && "Case 1" !in text && "Edit" !in text)
     }
