@@ -96,6 +96,8 @@ class LoginRepository(
             // Reached only on SUCCESS; a success carrying null data throws here.
             loginDao.insertUser(userResource.data!!)
         }
+        // the signatory of the user's signatures
+        prefs.saveUsername(userResource.data!!.name)
 
         return userResource
 
