@@ -150,12 +150,19 @@ class Screen {
             .minByOrNull { v -> generateSequence(v.parent) { it.parent }.any { it is Toolbar || it is android.widget.Toolbar } }
     }
 
-    /** A finger's touch at the middle of [v] (down, then up after [hold] ms), and the frames after it. */
+    /** A finger's touch at the middle of [v] (down, then up after [hold] ms) on the view that takes it, and the frames after it. */
     private fun touch(v: View, hold: Long = 0) {
+        frames(20)
+        var target = v
+        while (!target.isClickable && !target.isLongClickable && target.parent is View) target = target.parent as View
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val base = IntArray(2).also { target.getLocationInWindow(it) }
         val time = SystemClock.uptimeMillis()
-        finger(v, time, MotionEvent.ACTION_DOWN, v.width / 2f, v.height / 2f)
+        fun event(action: Int) = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action,
+            at[0] - base[0] + v.width / 2f, at[1] - base[1] + v.height / 2f, 0).apply { source = InputDevice.SOURCE_TOUCHSCREEN }
+        target.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN))
         if (hold > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold))
-        finger(v, time, MotionEvent.ACTION_UP, v.width / 2f, v.height / 2f)
+        target.dispatchTouchEvent(event(MotionEvent.ACTION_UP))
         frames(600)
     }
 
@@ -183,7 +190,8 @@ class Screen {
         val result = when {
             intent.action == "com.google.zxing.client.android.SCAN" -> Intent().putExtra("SCAN_RESULT", answer)
             output != null -> null.also {
-                Robolectric.setupContentProvider(FileProvider::class.java, output.authority)
+                val provider = activity.packageManager.resolveContentProvider(output.authority!!, PackageManager.GET_META_DATA)!!
+                Robolectric.buildContentProvider(FileProvider::class.java).create(provider)
                 activity.contentResolver.openOutputStream(output)!!.use { File(answer).inputStream().copyTo(it) }
             }
             else -> Intent().setData(Uri.fromFile(File(answer).absoluteFile))
@@ -237,6 +245,7 @@ class Screen {
      * the labels drawn on the buttons the swipe reveals are shown by [text] and reached by [tap].
      */
     fun swipe(target: String): Screen {
+        frames(20)
         val row = find(target) ?: error("nothing to swipe: '$target' on ${activity.javaClass.simpleName}:\n${text()}")
         val list = generateSequence(row) { it.parent as? View }.first { it is RecyclerView }
         val at = IntArray(2).also { row.getLocationInWindow(it) }

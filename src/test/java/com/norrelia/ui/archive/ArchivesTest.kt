@@ -1,7 +1,5 @@
 package com.norrelia.ui.archive
 
-import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
 import com.norrelia.stubs.server.StubServer
 import com.norrelia.ui.DATA
 import com.norrelia.ui.STUDY
@@ -35,8 +33,7 @@ class ArchivesTest {
     fun archivesListsArchivedCasesAndRestores() {
         val screen = signedIn().until("Case One")
         assertFalse(screen.text(), "Case Old" in screen.text())
-        (screen.view("drawer") as DrawerLayout).openDrawer(GravityCompat.START, false)
-        screen.settle().tap("Archives").until("Case Old")
+        screen.drawer().tap("Archives").until("Case Old")
         assertTrue(screen.text(), "Case Old" in screen.text() && "Case One" !in screen.text())
         screen.hold("Case Old").tap("Restore").until("Case Old", false)
         repeat(20) { if (serverCase("Case Old")["hidden"].asBoolean) screen.settle() }

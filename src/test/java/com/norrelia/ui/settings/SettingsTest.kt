@@ -2,8 +2,6 @@ package com.norrelia.ui.settings
 
 import android.app.NotificationManager
 import android.os.Bundle
-import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
 import com.google.firebase.messaging.RemoteMessage
 import com.norrelia.host.Screen
 import com.norrelia.services.TeamscopeFirebaseMessagingService
@@ -45,9 +43,7 @@ class SettingsTest {
         var screen = Screen().launch().type("editTextEmail", "ana@example.org").type("editTextPassword", "secret")
             .tap("buttonLogin")
         "12341234".forEach { screen = screen.until("1").tap(it.toString()) }
-        screen.until("Sleep").tap("Sleep")
-        (screen.view("drawer") as DrawerLayout).openDrawer(GravityCompat.START, false)
-        return screen.settle().tap(entry)
+        return screen.until("Sleep").tap("Sleep").drawer().tap(entry)
     }
 
     @Test
