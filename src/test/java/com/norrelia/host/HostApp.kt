@@ -8,8 +8,11 @@ import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.norrelia.App
 import com.norrelia.data.AppDatabase
+import com.norrelia.ui.response.newform.AwsS3Manager
+import com.norrelia.utils.StorageUtils
 import com.norrelia.utils.location.LocationService
 import java.security.Security
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -41,6 +44,15 @@ class HostApp : App() {
         // a new process per test: the previous test's database instance is dropped
         AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         super.onCreate()
+        // the app's Kotlin objects outlive a test here: what they take from Koin comes again from the new test's
+        listOf(AwsS3Manager::class.java, StorageUtils::class.java).flatMap { it.declaredFields.toList() }
+            .filter { it.name.endsWith("\$delegate") }.map { it.isAccessible = true; it.get(null) as Lazy<*> }.filter { it.isInitialized() }
+            .forEach { lazy ->
+                val type = lazy.value!!.javaClass.kotlin
+                fun field(name: String) = lazy.javaClass.getDeclaredField(name).apply { isAccessible = true }
+                field("initializer").set(lazy, { GlobalContext.get().get<Any>(type) })
+                field("_value").set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
+            }
         // a bound service hands its own binder to the caller, as on a device
         shadowOf(this).setComponentNameAndServiceForBindService(
             ComponentName(this, LocationService::class.java), Robolectric.setupService(LocationService::class.java).onBind(null)

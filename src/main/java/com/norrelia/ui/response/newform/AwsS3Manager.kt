@@ -28,6 +28,8 @@ object AwsS3Manager : KoinComponent {
     fun uploadFiles(files: ArrayList<FormFile>) {
         CoroutineScope(Dispatchers.Main).launch {
             files.forEach { file ->
+                // a file already stored on the server is not sent again under a new key
+                if (file.uploadStatus == "PATCHED" || file.uploadStatus == "UPLOADED") return@forEach
                 val newFile = withContext(Dispatchers.IO) {
                     surveyRepository.getPreSignedUrl(file)
                 }

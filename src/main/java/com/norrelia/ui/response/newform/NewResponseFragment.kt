@@ -332,7 +332,8 @@ class NewResponseFragment : BaseFragment(), NewResponseListeners, FilePreviewInt
                 for (index in 0..(uiItemList.size - 1)) {
                     val listItem = uiItemList[index]
                     if (item.identifier == listItem.identifier) {
-                        listItem.files = ArrayList(it)
+                        // a file deleted in its preview leaves the list; the save leaves it out
+                        listItem.files = ArrayList(it.filter { file -> !file.isDeleted })
 
                         // loadedFiles keeps only the first file list seen for each item, giving a
                         // snapshot of the files at load time. allFiles is overwritten on every
@@ -1013,7 +1014,7 @@ class NewResponseFragment : BaseFragment(), NewResponseListeners, FilePreviewInt
             !extensionsCSV.contains(".png") && !extensionsCSV.contains(
                 ".mp4"
             ) &&
-            !extensionsCSV.contains(".p")
+            extensionsCSV != ".p"
         ) {
             sharedViewModel.showToast("The allowed extensions are: $extensionsCSV")
             return
@@ -1051,7 +1052,7 @@ class NewResponseFragment : BaseFragment(), NewResponseListeners, FilePreviewInt
             val extensionsCSV = selectedItem?.options?.allowedExtensions.let {
                 if (it == "") ".p" else it
             } ?: ".p"
-            if (!extensionsCSV.contains(file.extension) && !extensionsCSV.contains(
+            if (!extensionsCSV.contains(file.extension) && extensionsCSV != (
                     ".p"
                 )
             ) {
@@ -1075,7 +1076,7 @@ class NewResponseFragment : BaseFragment(), NewResponseListeners, FilePreviewInt
             val extensionsCSV = selectedItem?.options?.allowedExtensions.let {
                 if (it == "") ".p" else it
             } ?: ".p"
-            if (!extensionsCSV.contains(file.extension) && !extensionsCSV.contains(".p") ) {
+            if (!extensionsCSV.contains(file.extension) && extensionsCSV != ".p" ) {
                 sharedViewModel.showToast("The allowed extensions are: $extensionsCSV")
             } else {
                 validations(file, fileList)
@@ -1097,7 +1098,7 @@ class NewResponseFragment : BaseFragment(), NewResponseListeners, FilePreviewInt
                     val extensionsCSV = selectedItem?.options?.allowedExtensions.let {
                         if (it == "") ".p" else it
                     } ?: ".p"
-                    if (!extensionsCSV.contains(file.extension) && !extensionsCSV.contains(
+                    if (!extensionsCSV.contains(file.extension) && extensionsCSV != (
                             ".p"
                         )
                     ) {
@@ -1147,7 +1148,7 @@ class NewResponseFragment : BaseFragment(), NewResponseListeners, FilePreviewInt
                         val extensionsCSV = selectedItem?.options?.allowedExtensions.let {
                             if (it == "") ".p" else it
                         } ?: ".p"
-                        if (!extensionsCSV.contains(file.extension) && !extensionsCSV.contains(
+                        if (!extensionsCSV.contains(file.extension) && extensionsCSV != (
                                 ".p"
                             )
                         ) {
