@@ -24,7 +24,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.core.content.FileProvider
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -182,8 +181,8 @@ class Screen {
         val output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)
         val result = when {
             intent.action == "com.google.zxing.client.android.SCAN" -> Intent().putExtra("SCAN_RESULT", answer)
+            // the app's own FileProvider (its manifest's) takes the write
             output != null -> null.also {
-                Robolectric.setupContentProvider(FileProvider::class.java, output.authority)
                 activity.contentResolver.openOutputStream(output)!!.use { File(answer).inputStream().copyTo(it) }
             }
             else -> Intent().setData(Uri.fromFile(File(answer).absoluteFile))
