@@ -1,12 +1,15 @@
 package com.norrelia.ui
 
+import android.os.Looper
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.norrelia.host.Screen
 import com.norrelia.stubs.server.StubServer
+import java.time.Duration
 import okhttp3.Credentials
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.robolectric.Shadows.shadowOf
 
 const val STUDY = "a1b2c3d4e5f60718"
 const val CASE1 = "c1d2e3f405162738"
@@ -37,6 +40,18 @@ fun signedIn(): Screen {
         .tap("buttonLogin").until("PasscodeActivity")
     listOf("1", "2", "3", "4", "1", "2", "3", "4").forEach { screen = screen.tap(it) }
     return screen.until("Sleep").tap("Sleep")
+}
+
+/** Lets the app's clock run on a little (its delayed work), settling after each step. */
+fun Screen.idle(): Screen = apply { repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); settle() } }
+
+/** Logs in, creates the passcode, chooses the study "Sleep", comes back to it (passcode again), adds a response with "Intake". */
+fun formOpened(): Screen {
+    val screen = Screen().launch().type("editTextEmail", "ana@example.org").type("editTextPassword", "secret").tap("buttonLogin")
+    listOf("1", "2", "3", "4", "1", "2", "3", "4").forEach { screen.tap(it) }
+    screen.idle().tap("Sleep").background()
+    listOf("1", "2", "3", "4").forEach { screen.tap(it) }
+    return screen.tap("add").tap("Intake").idle()
 }
 
 /** What the server holds, read as the user. */

@@ -1,13 +1,13 @@
 package com.norrelia.ui.response.newform
 
-import android.os.Looper
 import android.view.ViewGroup
 import com.google.gson.JsonParser
 import com.norrelia.host.Screen
 import com.norrelia.stubs.server.StubServer
+import com.norrelia.ui.formOpened
 import com.norrelia.ui.get
+import com.norrelia.ui.idle
 import java.io.File
-import java.time.Duration
 import okhttp3.Credentials
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -45,20 +45,6 @@ class FilesTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun wait(screen: Screen) = repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); screen.settle() }
-
-    /** Log in, passcode, choose the study, reopen (passcode again), add, pick the form. */
-    private fun openForm(): Screen {
-        val screen = Screen().launch().type("editTextEmail", "ana@example.org").type("editTextPassword", "secret").tap("buttonLogin")
-        listOf("1", "2", "3", "4", "1", "2", "3", "4").forEach { screen.tap(it) }
-        wait(screen)
-        screen.tap("Sleep").background()
-        listOf("1", "2", "3", "4").forEach { screen.tap(it) }
-        screen.tap("add").tap("Intake")
-        wait(screen)
-        return screen
-    }
-
     /** What the form asks for before it picks a file, allowed earlier. */
     private val permissions = arrayOf(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
         android.Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -66,7 +52,7 @@ class FilesTest {
     private fun file(name: String, text: String) = File(dir.root, name).apply { writeText(text) }.path
 
     /** Picks a file in the phone's file picker. */
-    private fun library(screen: Screen, path: String) = screen.tap("Library").answer(path).also { repeat(3) { wait(screen) } }
+    private fun library(screen: Screen, path: String) = screen.tap("Library").answer(path).also { repeat(3) { screen.idle() } }
 
     private fun files(screen: Screen) = screen.view("recyclerViewFiles") as ViewGroup
 
@@ -81,38 +67,38 @@ class FilesTest {
 
     @Test
     fun aPhotoAndAFileAreUploadedNamedByTheResponseAndPreviewedAndTheEditDeletesOne() {
-        val screen = openForm()
+        val screen = formOpened()
         screen.tap("Camera").tap("Allow").tap("Photo").answer(file("shot.jpg", "a photo"))
-        repeat(3) { wait(screen) }
+        repeat(3) { screen.idle() }
         library(screen, file("notes.txt", "blood pressure 120/80"))
         assertEquals(2, files(screen).childCount)
         files(screen).getChildAt(1).performClick()
-        wait(screen)
+        screen.idle()
         assertTrue(screen.text(), "notes.txt\nDownload file" in screen.text())
         screen.tap("back")
 
         screen.tap("form_save")
-        repeat(6) { wait(screen) }
+        repeat(6) { screen.idle() }
         assertEquals(setOf("a photo", "blood pressure 120/80"), named().map(::download).toSet())
 
         // the response's preview opens a file's preview; the edit deletes the photo in its preview
         (screen.view("recycler_view_responses") as ViewGroup).getChildAt(0).performClick()
-        wait(screen)
+        screen.idle()
         files(screen).getChildAt(0).performClick()
-        wait(screen)
+        screen.idle()
         assertTrue(screen.text(), "Teamscope_" in screen.text())
         screen.tap("back").tap("form_edit")
-        wait(screen)
+        screen.idle()
         files(screen).getChildAt(0).performClick()
-        wait(screen)
+        screen.idle()
         screen.tap("delete")
-        repeat(2) { wait(screen) }
+        repeat(2) { screen.idle() }
         assertEquals(1, files(screen).childCount)
     }
 
     @Test
     fun aFileOfAnExtensionNotAllowedOrOverTheMaximumCountShowsItsMessage() {
-        val screen = openForm()
+        val screen = formOpened()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*permissions)
         library(screen, file("scan.pdf", "%PDF"))
         assertTrue(screen.text(), "toast: The allowed extensions are: .jpg,.png,.txt" in screen.text())
@@ -124,7 +110,7 @@ class FilesTest {
     @Test
     fun aFileThatTakesTheStudyOverItsStorageQuotaShowsTheQuotaDialog() {
         server.setBilling("a1b2c3d4e5f60718", """{"quotas":{"plan":{"storage":100}}}""")
-        val screen = openForm()
+        val screen = formOpened()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*permissions)
         library(screen, file("big.txt", "x".repeat(300)))
         assertTrue(screen.text(), "Sorry, the file was not uploaded\nFile storage for this plan is exceeded." in screen.text())

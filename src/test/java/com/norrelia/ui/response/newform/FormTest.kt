@@ -1,14 +1,14 @@
 package com.norrelia.ui.response.newform
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.norrelia.host.Screen
 import com.norrelia.stubs.server.StubServer
+import com.norrelia.ui.formOpened
 import com.norrelia.ui.get
-import java.time.Duration
+import com.norrelia.ui.idle
 import okhttp3.Credentials
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -20,8 +20,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** The form's logic from the program's start: shown items, assigned values, required items, save, sync, preview. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,8 +41,6 @@ class FormTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun wait(screen: Screen) = repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); screen.settle() }
-
     private fun all(v: View): List<View> = if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else listOf(v)
 
     /** The text box of the field labelled so. */
@@ -54,43 +50,22 @@ class FormTest {
         return all(row.parent as View).first { it is EditText } as EditText
     }
 
-    /** Types into a field, then leaves it, as a user moving on would. */
-    private fun enter(screen: Screen, label: String, text: String) {
-        field(screen, label).run { requestFocus(); setText(text); clearFocus() }
-        wait(screen)
-    }
-
-    /** Log in, passcode, choose the study, reopen (passcode again), add, pick the form. */
-    private fun openForm(): Screen {
-        val screen = Screen().launch().type("editTextEmail", "ana@example.org").type("editTextPassword", "secret").tap("buttonLogin")
-        listOf("1", "2", "3", "4", "1", "2", "3", "4").forEach { screen.tap(it) }
-        wait(screen)
-        screen.tap("Sleep").background()
-        listOf("1", "2", "3", "4").forEach { screen.tap(it) }
-        screen.tap("add")
-        var row = all(ShadowDialog.getLatestDialog().window!!.decorView).first { it is TextView && it.text.toString() == "Intake" }
-        while (!row.isClickable) row = row.parent as View
-        row.performClick()
-        wait(screen)
-        return screen
-    }
-
     @Test
     fun theFormFollowsItsLogicRefusesAnEmptyRequiredItemSavesSyncsAndPreviews() {
-        val screen = openForm()
+        val screen = formOpened()
         assertFalse(screen.text(), "Cigarettes" in screen.text())
-        enter(screen, "Smoker", "yes")
+        screen.type("Smoker", "yes").idle()
         assertTrue(screen.text(), "Cigarettes" in screen.text())
-        enter(screen, "Cigarettes", "3")
+        screen.type("Cigarettes", "3").idle()
         assertEquals("6.0", field(screen, "Packs").text.toString())
 
         screen.tap("form_save")
-        wait(screen)
+        screen.idle()
         assertTrue(screen.text(), "Reason *\n(Answer)\nThis field is required." in screen.text())
 
-        enter(screen, "Reason", "stress")
+        screen.type("Reason", "stress").idle()
         screen.tap("form_save")
-        repeat(4) { wait(screen) }
+        repeat(4) { screen.idle() }
         assertFalse(screen.text(), "Save" in screen.text())
         val held = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "investigation/a1b2c3d4e5f60718/responses")
             .header("Authorization", Credentials.basic("ana@example.org", "secret")).build()).execute().use { it.body!!.string() }
@@ -98,18 +73,18 @@ class FormTest {
 
         // the preview shows the saved values; edit opens the form with them
         (screen.view("recycler_view_responses") as ViewGroup).getChildAt(0).performClick()
-        wait(screen)
+        screen.idle()
         assertTrue(screen.text(), "Edit\nSmoker\nyes\nCigarettes\n3\nPacks\n6.0\nReason *\nstress" in screen.text())
         screen.tap("form_edit")
-        wait(screen)
+        screen.idle()
         assertTrue(screen.text(), "Save" in screen.text())
         assertEquals("yes", field(screen, "Smoker").text.toString())
 
         // the edit is saved and patched on the server
-        enter(screen, "Cigarettes", "5")
+        screen.type("Cigarettes", "5").idle()
         screen.tap("form_save")
         val edited = { server.get("investigation/a1b2c3d4e5f60718/responses").toString() }
-        repeat(8) { if (""""bbb222":"5"""" !in edited()) wait(screen) }
+        repeat(8) { if (""""bbb222":"5"""" !in edited()) screen.idle() }
         assertTrue(edited(), """"ccc333":"10.0"""" in edited() && """"bbb222":"5"""" in edited())
     }
 }
