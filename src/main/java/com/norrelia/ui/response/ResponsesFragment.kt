@@ -107,7 +107,8 @@ class ResponsesFragment : BaseFragment(), SurveyListRecyclerAdapter.SurveyInterf
 
     fun openFormFromNotification(surveyIdentifier: String) {
         Timber.e("surveyId: $surveyIdentifier")
-        lifecycleScope.launch {
+        // the passcode may stand in front when the survey is read: the form opens once the screen is back
+        lifecycleScope.launchWhenResumed {
             val survey =
                 withContext(Dispatchers.IO) { LoadSurveyForNotification(this@ResponsesFragment, surveyIdentifier).run() }
             Timber.e("survey: $survey")
@@ -121,7 +122,7 @@ class ResponsesFragment : BaseFragment(), SurveyListRecyclerAdapter.SurveyInterf
             // This second check ends the coroutine after the wait state is stored; getSurveys()
             // calls this method again once the survey list changes and waitForSurvey is still
             // true.
-            if (survey == null) return@launch
+            if (survey == null) return@launchWhenResumed
             sharedViewModel.survey = survey
             val investigation = withContext(Dispatchers.IO) {
                 LoadInvestigationForNotification(this@ResponsesFragment, survey).run()
