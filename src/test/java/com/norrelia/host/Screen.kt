@@ -101,13 +101,15 @@ class Screen {
             ?: error("no view '$id' on ${activity.javaClass.simpleName}:\n${text()}")
     }
 
+    /** The field with this id, or the form's field with this label. */
+    fun field(target: String): EditText = (runCatching { view(target) }.getOrNull() ?: shown().firstOrNull {
+        it is TextView && it !is EditText && it.text.toString().removeSuffix(" *") == target
+    }?.let { label -> views(label.parent as View).firstOrNull { it is EditText } }
+        ?: error("no field '$target' on ${activity.javaClass.simpleName}:\n${text()}")) as EditText
+
     /** Types into the field with this id, or the form's field with this label, then leaves it as a user moving on does. */
     fun type(target: String, text: String): Screen {
-        val field = runCatching { view(target) }.getOrNull() ?: shown().firstOrNull {
-            it is TextView && it !is EditText && it.text.toString().removeSuffix(" *") == target
-        }?.let { label -> views(label.parent as View).firstOrNull { it is EditText } }
-            ?: error("no field '$target' on ${activity.javaClass.simpleName}:\n${text()}")
-        (field as EditText).run { requestFocus(); setText(text); clearFocus() }
+        field(target).run { requestFocus(); setText(text); clearFocus() }
         return settle()
     }
 
@@ -202,13 +204,7 @@ class Screen {
     /** Draws a stroke with a finger across the view with this id (the signature pad). */
     fun draw(id: String): Screen {
         val pad = view(id)
-        val time = SystemClock.uptimeMillis()
-        for (i in 0..10) {
-            val y = pad.height * if (i % 2 == 0) 0.3f else 0.7f
-            finger(pad, time, if (i == 0) MotionEvent.ACTION_DOWN else if (i == 10) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE,
-                pad.width * (0.2f + 0.06f * i), y)
-            frames(20)
-        }
+        stroke(pad) { i -> PointF(pad.width * (0.2f + 0.06f * i), pad.height * if (i % 2 == 0) 0.3f else 0.7f) }
         return settle()
     }
 
@@ -256,13 +252,18 @@ class Screen {
 
     /** A finger's slide across [v] at height [y] from [from] to [to], and the frames after it, each drawn by [draw]. */
     private fun slide(v: View, y: Float, from: Float, to: Float, draw: () -> Unit = {}) {
+        stroke(v, draw) { i -> PointF(from + (to - from) * i / 10, y) }
+        frames(600, draw)
+    }
+
+    /** A finger's stroke on [v] through the points [at] 0 to 10 (down, moves, up), each followed by a frame drawn by [draw]. */
+    private fun stroke(v: View, draw: () -> Unit = {}, at: (Int) -> PointF) {
         val time = SystemClock.uptimeMillis()
         for (i in 0..10) {
             val action = if (i == 0) MotionEvent.ACTION_DOWN else if (i == 10) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE
-            finger(v, time, action, from + (to - from) * i / 10, y)
+            at(i).let { finger(v, time, action, it.x, it.y) }
             frames(20, draw)
         }
-        frames(600, draw)
     }
 
     /** What the last swipe revealed: the labels drawn on a list, where they were drawn. */

@@ -1,9 +1,6 @@
 package com.norrelia.ui.response.newform
 
-import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.TextView
 import com.norrelia.host.Screen
 import com.norrelia.stubs.server.StubServer
 import com.norrelia.ui.formOpened
@@ -41,15 +38,6 @@ class FormTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun all(v: View): List<View> = if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else listOf(v)
-
-    /** The text box of the field labelled so. */
-    private fun field(screen: Screen, label: String): EditText {
-        val row = all(screen.activity.window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString().removeSuffix(" *") == label }
-            ?: error("no field $label:\n${screen.text()}")
-        return all(row.parent as View).first { it is EditText } as EditText
-    }
-
     @Test
     fun theFormFollowsItsLogicRefusesAnEmptyRequiredItemSavesSyncsAndPreviews() {
         val screen = formOpened()
@@ -57,7 +45,7 @@ class FormTest {
         screen.type("Smoker", "yes").idle()
         assertTrue(screen.text(), "Cigarettes" in screen.text())
         screen.type("Cigarettes", "3").idle()
-        assertEquals("6.0", field(screen, "Packs").text.toString())
+        assertEquals("6.0", screen.field("Packs").text.toString())
 
         screen.tap("form_save")
         screen.idle()
@@ -78,7 +66,7 @@ class FormTest {
         screen.tap("form_edit")
         screen.idle()
         assertTrue(screen.text(), "Save" in screen.text())
-        assertEquals("yes", field(screen, "Smoker").text.toString())
+        assertEquals("yes", screen.field("Smoker").text.toString())
 
         // the edit is saved and patched on the server
         screen.type("Cigarettes", "5").idle()
