@@ -92,7 +92,15 @@ class Screen {
         stack.remove(finished)
         val previous = stack.lastOrNull() ?: return
         shadowOf(previous.get()).receiveResult(finished.intent, shadow.resultCode, shadow.resultIntent)
-        previous.restart().start().resume()
+        front(previous)
+    }
+
+    /** Brings a stopped activity back to the front: it restarts, and the window manager shows its window again and focuses it. */
+    private fun front(controller: ActivityController<out Activity>) {
+        controller.restart().start().resume()
+        val root = controller.get().window.decorView.parent
+        root.javaClass.getMethod("dispatchAppVisibility", Boolean::class.javaPrimitiveType).invoke(root, true)
+        controller.windowFocusChanged(true)
     }
 
     fun view(id: String): View {
@@ -104,7 +112,7 @@ class Screen {
     /** The field with this id, or the form's field with this label. */
     fun field(target: String): EditText = (runCatching { view(target) }.getOrNull() ?: shown().firstOrNull {
         it is TextView && it !is EditText && it.text.toString().removeSuffix(" *") == target
-    }?.let { label -> views(label.parent as View).firstOrNull { it is EditText } }
+    }?.let { label -> views(label.parent as View).firstOrNull { it is EditText && it.isShown } }
         ?: error("no field '$target' on ${activity.javaClass.simpleName}:\n${text()}")) as EditText
 
     /** Types into the field with this id, or the form's field with this label, then leaves it as a user moving on does. */
@@ -114,7 +122,7 @@ class Screen {
     }
 
     /**
-     * Touches, as a finger does (down, then up), the view with this id, or else the view showing this text (an
+     * Touches, as a finger does (down, then up), the view with this id, the form's field with this label, or else the view showing this text (an
      * empty field its hint) or described so, in the shown dialog, sheet or popup first, a row before a toolbar's
      * title; a button a swipe revealed; Allow or Deny on the system's question for permissions.
      */
@@ -123,7 +131,8 @@ class Screen {
         val revealed = drawn?.takeIf { it.list.isShown }
         val label = revealed?.labels?.get(target)
         drawn = null
-        val v = if (label != null) null else runCatching { view(target) }.getOrNull() ?: find(target)
+        val v = if (label != null) null else runCatching { view(target) }.getOrNull()
+            ?: runCatching { field(target) }.getOrNull() ?: find(target)
         if (label != null) {
             // a button the swipe revealed: the list's own touch listener reads the tap once no double tap follows
             val time = SystemClock.uptimeMillis()
@@ -280,7 +289,7 @@ class Screen {
     /** Sends the app to the background and brings it back, as the launcher icon would. */
     fun background(): Screen {
         stack.last().pause().stop()
-        stack.last().restart().start().resume()
+        front(stack.last())
         return settle()
     }
 
