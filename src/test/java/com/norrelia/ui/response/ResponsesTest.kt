@@ -5,6 +5,7 @@ import com.norrelia.ui.CASE1
 import com.norrelia.ui.DATA
 import com.norrelia.ui.STUDY
 import com.norrelia.ui.get
+import com.norrelia.ui.idle
 import com.norrelia.ui.signedIn
 import com.norrelia.ui.until
 import org.junit.After
@@ -62,5 +63,17 @@ class ResponsesTest {
         server.setBilling(STUDY, false)
         val text = signedIn().until("Case One").tap("Case One").until("Intake").tap("Add").text()
         assertTrue(text, "Choose a form\nIntake\nFollow-up" in text)
+    }
+
+    @Test
+    fun changeCaseInTheEditMovesTheResponseOnTheServer() {
+        server.setBilling(STUDY, false)
+        val screen = signedIn().until("Case One").tap("Case One").until("Intake").tap("Intake").idle().tap("form_edit").idle()
+        screen.tap("editCase").tap("Choose a different case").tap("Case Two").tap("Done").tap("Change").tap("form_save")
+        val moved = { server.get("investigation/$STUDY/case/c2d2e3f405162738/responses").getAsJsonArray("responses") }
+        repeat(20) { if (moved().isEmpty) screen.idle() }
+        assertEquals(listOf("Ann"), moved().map { it.asJsonObject["items"].asJsonObject["abc123"].asString })
+        assertEquals(listOf("archive"), serverResponses().map { it["status"].asString })
+        assertTrue(screen.text(), "Case Two" in screen.until("Case Two").text())
     }
 }

@@ -173,6 +173,7 @@ class ResponsePreviewFragment : BaseFragment(),
         binding.recyclerViewResponsePreview.itemAnimator = NoAnimationItemAnimator()
 
         if(sharedViewModel.preferences.isInvestigationLongitudinal()) {
+            viewModel // view models are made on the main thread; the case below is read on IO
             lifecycleScope.launch() {
                 // A blank case uri falls back to the response's caseIdentifier.
                 val caseUri = if (sharedViewModel.caseItem.uri.isBlank()) sharedViewModel.response.caseIdentifier else sharedViewModel.caseItem.uri
