@@ -94,6 +94,9 @@ class FilesTest {
         screen.tap("delete")
         repeat(2) { screen.idle() }
         assertEquals(1, files(screen).childCount)
+        screen.tap("form_save")
+        repeat(6) { screen.idle() }
+        assertEquals(listOf("blood pressure 120/80"), named().map(::download))
     }
 
     @Test
