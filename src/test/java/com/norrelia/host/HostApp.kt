@@ -42,7 +42,8 @@ class HostApp : App() {
         snackbars.declaredFields.filter { it.type.simpleName == "SnackbarRecord" }
             .forEach { it.isAccessible = true; it.set(manager, null) }
         // WorkManager as the manifest's startup provider sets it up on a device (in this, the app's own
-        // process), the previous test's one dropped
+        // process), the previous test's one (bound to the previous test's app) dropped
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(this, Configuration.Builder().setDefaultProcessName(getProcessName()).build())
         // a new process per test: the previous test's database instance is dropped

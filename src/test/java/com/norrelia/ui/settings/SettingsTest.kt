@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Settings, sign-out, support, and the reminders: inbox, reboot and push. */
+/** Settings, sign-out, support, and the reminders: inbox, form alarms, reboot and push. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private lateinit var server: StubServer
@@ -22,7 +22,8 @@ class SettingsTest {
     fun startServer() {
         server = StubServer.start(8089, """{"users":[{"id":1,"email":"ana@example.org","password":"secret","name":"Ana Lopez"}],
             "investigations":[{"identifier":"a1b2c3d4e5f60718","title":"Sleep","members":[1]}],
-            "surveys":[{"hexIdentifier":"$form","investigation":"a1b2c3d4e5f60718","title":"Intake","items":[{"identifier":"abc123","type":"Text","label":"Hours"}]}],
+            "surveys":[{"hexIdentifier":"$form","investigation":"a1b2c3d4e5f60718","title":"Intake","items":[{"identifier":"abc123","type":"Text","label":"Hours"}],
+              "reminders":{"type":"rolling","recurrence":"59 23 * * *","notification":{"subject":"Diary due","body":"Fill in Intake"}}}],
             "notifications":[{"identifier":"n1","surveyInvestigation":"a1b2c3d4e5f60718","surveyIdentifier":"$form","subject":"Time for Intake"}]}""", false)
     }
 
@@ -78,6 +79,21 @@ class SettingsTest {
     fun rebootSetsTheDailyAlarmAgain() {
         val alarms = shadowOf(open("Settings").reboot().activity.getSystemService(AlarmManager::class.java))
         assertTrue(alarms.scheduledAlarms.toString(), alarms.scheduledAlarms.any { it.interval == AlarmManager.INTERVAL_DAY })
+    }
+
+    @Test
+    fun formReminderComesDueListedInTheInboxAndOpensTheForm() {
+        server.setBilling("a1b2c3d4e5f60718", false)
+        // the master alarm sets the form's alarm, which posts its notification
+        val screen = open("Notifications").until("Time for Intake").alarm()
+        val alarms = shadowOf(screen.activity.getSystemService(AlarmManager::class.java))
+        repeat(20) { if (alarms.scheduledAlarms.size < 2) screen.settle() }
+        // the inbox's own refresh, which the forms' update starts, ends first
+        repeat(5) { screen.settle() }
+        val inbox = screen.alarm().until("Diary due").text()
+        assertTrue(inbox, "Diary due\n" in inbox && "Time for Intake" in inbox)
+        val text = unlocked(screen.notification("Diary due")).text()
+        assertTrue(text, "Intake" in text && "Hours" in text)
     }
 
     @Test
