@@ -733,7 +733,7 @@ class NewResponseFragment : BaseFragment(), NewResponseListeners, FilePreviewInt
                 super.onLocationResult(locationResult)
                 // Handles only the first fix and then removes the callback, so a single request
                 // yields one reading.
-                resolveLocation(locationResult.lastLocation!!, item, position)
+                resolveLocation(locationResult.lastLocation!!, uiItemList[position], position)
                 Timber.e("NewResponse onLocationResult: ${locationResult.lastLocation}")
                 fusedLocationProviderClient.removeLocationUpdates(locationCallback)
             }
