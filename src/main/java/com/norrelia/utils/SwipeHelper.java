@@ -118,7 +118,8 @@ public abstract class SwipeHelper extends ItemTouchHelper.SimpleCallback {
             return;
         }
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE && dX < 0) {
-            List<CustomImageButton> buffer = buttonsBuffer.get(pos);
+            // the swiped row is drawn with the buttons its taps are checked against
+            List<CustomImageButton> buffer = pos == swipedPos ? buttons : buttonsBuffer.get(pos);
             if (buffer == null) {
                 buffer = new ArrayList<>();
                 instantiateUnderlayButton(viewHolder, buffer);

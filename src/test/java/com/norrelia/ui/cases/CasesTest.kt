@@ -62,4 +62,17 @@ class CasesTest {
         repeat(20) { if (serverCase("Case One").has("lockedAt")) screen.settle() }
         assertFalse(serverCase("Case One").has("lockedAt"))
     }
+
+    @Test
+    fun swipeLocksUnlocksAndArchives() {
+        val screen = signedIn().until("Case Two").swipe("Case Two").tap("Lock")
+        repeat(20) { if (!serverCase("Case Two").has("lockedAt")) screen.settle() }
+        assertTrue(serverCase("Case Two").has("lockedAt"))
+        screen.swipe("Case Two").tap("Unlock")
+        repeat(20) { if (serverCase("Case Two").has("lockedAt")) screen.settle() }
+        assertFalse(serverCase("Case Two").has("lockedAt"))
+        screen.swipe("Case Two").tap("Archive").until("Case Two", false)
+        repeat(20) { if (!serverCase("Case Two")["hidden"].asBoolean) screen.settle() }
+        assertTrue(serverCase("Case Two")["hidden"].asBoolean)
+    }
 }

@@ -63,4 +63,18 @@ class ResponsesTest {
         val text = signedIn().until("Case One").tap("Case One").until("Intake").tap("Add").text()
         assertTrue(text, "Choose a form\nIntake\nFollow-up" in text)
     }
+
+    @Test
+    fun swipeDuplicatesLocksAndUnlocks() {
+        val screen = signedIn().until("Case One").tap("Case One").until("Intake").swipe("Intake").tap("Duplicate")
+        repeat(20) { if (serverResponses().size < 3) screen.settle() }
+        val copies = serverResponses().filter { it["items"].asJsonObject["abc123"]?.asString == "Ann" }
+        assertEquals(serverResponses().toString(), 2, copies.map { it["identifier"].asString }.distinct().size)
+        screen.swipe("Intake").tap("Lock")
+        repeat(20) { if (serverResponses().none { it.has("lockedAt") }) screen.settle() }
+        assertEquals(1, serverResponses().count { it.has("lockedAt") })
+        screen.swipe("Intake").tap("Unlock")
+        repeat(20) { if (serverResponses().any { it.has("lockedAt") }) screen.settle() }
+        assertFalse(serverResponses().any { it.has("lockedAt") })
+    }
 }
