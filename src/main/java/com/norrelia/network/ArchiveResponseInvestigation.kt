@@ -5,13 +5,14 @@ import com.norrelia.network.archive.models.PostArchive
 import com.norrelia.network.archive.models.ResponseIdentifier
 
 /**
- * Archives one investigation's responses in a single request, always with status "archive".
+ * Archives (or restores, with status "active") one investigation's responses in a single request.
  * Responses from other investigations are skipped; with no match, an empty list is still sent.
  */
 suspend fun archiveResponseInvestigation(
     responses: ArrayList<Response>,
     investigation: String,
-    syncDataWorker: SyncDataWorker
+    syncDataWorker: SyncDataWorker,
+    archiveStatus: String
 ): Resource<Void> {
     val responseIdentifiers = arrayListOf<ResponseIdentifier>()
     responses.forEach { response: Response ->
@@ -29,7 +30,7 @@ suspend fun archiveResponseInvestigation(
         investigationIdentifier = investigation,
         postArchive = PostArchive(
             responses = responseIdentifiers,
-            status = "archive"
+            status = archiveStatus
         )
     )
 }

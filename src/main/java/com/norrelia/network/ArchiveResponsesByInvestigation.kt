@@ -12,7 +12,8 @@ import kotlinx.coroutines.awaitAll
 suspend fun CoroutineScope.archiveResponsesByInvestigation(
     investigationList: ArrayList<String>,
     responses: ArrayList<Response>,
-    syncDataWorker: SyncDataWorker
+    syncDataWorker: SyncDataWorker,
+    archiveStatus: String
 ): List<Resource<Void>> {
     return investigationList.map { investigationName: String ->
         // archive each investigation's responses concurrently.
@@ -20,7 +21,8 @@ suspend fun CoroutineScope.archiveResponsesByInvestigation(
             return@async archiveResponseInvestigation(
                 responses = responses,
                 syncDataWorker = syncDataWorker,
-                investigation = investigationName
+                investigation = investigationName,
+                archiveStatus = archiveStatus
             )
         }
     }.awaitAll()

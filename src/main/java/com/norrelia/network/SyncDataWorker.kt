@@ -141,6 +141,12 @@ class SyncDataWorker(val context: Context, workerParams: WorkerParameters) :
         withContext(Dispatchers.IO) {
             archiveResponseList(localArchivedList)
         }
+        val localActivatedList = withContext(Dispatchers.IO) {
+            databaseDao.getLocalActivatedResponses()
+        }
+        withContext(Dispatchers.IO) {
+            archiveResponses(ArrayList(localActivatedList), "active")
+        }
         val localLockedList = withContext(Dispatchers.IO) {
             lockedResponses()
         }
@@ -264,7 +270,7 @@ class SyncDataWorker(val context: Context, workerParams: WorkerParameters) :
     /**
      * One entry per distinct investigation among the responses, keeping the first-seen order.
      */
-    internal suspend fun archiveResponses(responses: ArrayList<Response>) {
+    internal suspend fun archiveResponses(responses: ArrayList<Response>, archiveStatus: String) {
         val uris = ArrayList<String>()
         responses.forEach { response ->
             if (!uris.contains(response.investigation)) {
@@ -272,7 +278,7 @@ class SyncDataWorker(val context: Context, workerParams: WorkerParameters) :
             }
         }
         withContext(Dispatchers.IO) {
-            archiveResponsesByInvestigation(uris, responses, this@SyncDataWorker)
+            archiveResponsesByInvestigation(uris, responses, this@SyncDataWorker, archiveStatus)
         }
     }
 

@@ -346,6 +346,10 @@ interface DatabaseDao {
     @Query("Select * FROM Response WHERE insertedOnServer == 0 AND isDeleted == 0")
     fun getLocalResponsesToBeInserted(): List<Response>
 
+    /** Responses restored from the archives on the device, not yet on the server. */
+    @Query("SELECT * FROM Response WHERE localArchiveStatus = 'LOCAL_ACTIVATED' AND isDeleted == 0")
+    fun getLocalActivatedResponses(): List<Response>
+
     @get:Query("Select * FROM Response WHERE insertedOnServer == 1 AND updatedOnServer == 0 AND isDeleted == 0")
     val localResponsesToBeUpdated: List<Response>
 
