@@ -5,7 +5,7 @@ import com.norrelia.data.model.SavedView
 /**
  * Replaces the local identifier of savedView with the identifier carried by it.
  */
-private suspend fun SavedViewsRepository.createSavedViewIdUpdate(
+internal suspend fun SavedViewsRepository.createSavedViewIdUpdate(
     savedView: SavedView, it: SavedView
 ) {
     localSource.updateSavedViewId(savedView.identifier, it.identifier)

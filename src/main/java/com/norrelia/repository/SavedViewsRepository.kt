@@ -223,10 +223,11 @@ class SavedViewsRepository(
         if (networkResult.status == Resource.Status.SUCCESS) {
             if (networkResult.data != null) {
                 withContext(Dispatchers.IO) {
-                    // Creator and identifier are taken from the local view, overriding what the
-                    // server returned.
+                    // Creator and identifier are taken from the local view, then the local
+                    // identifier gives way to the one the server returned.
                     val view = networkResult.data.copy(creatorIdentifier = savedView.creatorIdentifier,identifier = savedView.identifier)
                     localSource.insertSavedView(view)
+                    createSavedViewIdUpdate(savedView, networkResult.data)
                 }
             }
         }

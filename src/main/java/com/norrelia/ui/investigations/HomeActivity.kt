@@ -105,6 +105,8 @@ class HomeActivity : AppCompatActivity(), MenuRecyclerAdapter.MenuInterface {
                 binding.drawerRecyclerMenu.adapter?.notifyItemChanged(menuList.indexOf(it))
             }
         }
+        // a view made on the server opens under the server's identifier
+        savedViewsViewModel.newSavedView.observe(this) { openSavedView(it) }
         remindersViewModel.getAwsSecrets()
         val header = NavigationHeaderBinding.bind(binding.navigation.getHeaderView(0))
         investigationViewModel.getUser().observe(this) { user ->
@@ -262,7 +264,6 @@ class HomeActivity : AppCompatActivity(), MenuRecyclerAdapter.MenuInterface {
         binding.drawer.closeDrawer(GravityCompat.START)
         SavedViewCreationDialog {
             savedViewsViewModel.createSavedView(it)
-            openSavedView(it)
         }.show(supportFragmentManager, "SavedViewCreationDialog")
     }
 

@@ -100,6 +100,8 @@ class SavedViewCreationDialog(val updateView: (view: SavedView) -> Unit) : Botto
         // The new view is built on the main thread, but both database calls run on Dispatchers.IO;
         // updateView and dismiss run only after the save returns, so the caller never gets an
         // unsaved view.
+        // the view model is made here, on the main thread, as its lifecycle requires
+        val savedViewsViewModel = savedViewsViewModel
         lifecycleScope.launch {
             val columnsList = withContext(Dispatchers.IO) {
                 savedViewsViewModel.getSurveyUiItemListWithoutObserving(selectedSurveyId)
