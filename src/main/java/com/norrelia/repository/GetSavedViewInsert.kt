@@ -2,7 +2,7 @@ package com.norrelia.repository
 
 import com.norrelia.data.model.SavedView
 
-private suspend fun SavedViewsRepository.getSavedViewInsert(it: SavedView) {
+internal suspend fun SavedViewsRepository.getSavedViewInsert(it: SavedView) {
     // setFilters runs before the insert so the stored row reflects it.
     it.setFilters()
     localSource.insertSavedView(it)

@@ -74,7 +74,7 @@ class SavedViewsRepository(
         val result =withContext(Dispatchers.IO){datasource.getSavedView(viewId)}
         if (result.status == Resource.Status.SUCCESS &&result.data != null){
             withContext(Dispatchers.IO){
-                localSource.insertSavedView(result.data)
+                getSavedViewInsert(result.data)
             }
         }
     }

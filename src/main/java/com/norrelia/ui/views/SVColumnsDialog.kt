@@ -53,7 +53,7 @@ class SVColumnsDialog(
         }
 
         savedViewsViewModel.survey.observe(viewLifecycleOwner) { s ->
-            val items = s.items
+            val items = view.survey.items
             view.survey = s
             view.survey.items = items
             prepareData()

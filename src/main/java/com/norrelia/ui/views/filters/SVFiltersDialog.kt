@@ -82,7 +82,7 @@ class SVFiltersDialog(
         // The three observers may fire in any order, and each one calls prepareData. Each observer
         // patches only its own piece (the view, the survey, or the survey's items) onto savedView.
         savedViewsViewModel.survey.observe(viewLifecycleOwner) { survey ->
-            val items = survey.items
+            val items = savedView.survey.items
             savedView.survey = survey
             savedView.survey.items = items
             prepareData()

@@ -62,7 +62,7 @@ class SVSortDialog(private var viewId:String, var surveyId:String, val updateVie
         // Keep the current item list because the incoming survey may arrive without items, or with
         // items older than surveyUiItems delivered earlier.
         savedViewsViewModel.survey.observe(viewLifecycleOwner){
-            val items = it.items
+            val items = view.survey.items
             view.survey = it
             view.survey.items = items
             prepareData()
