@@ -55,6 +55,9 @@ fun formOpened(): Screen {
 }
 
 /** What the server holds, read as the user. */
-fun StubServer.get(path: String): JsonObject = OkHttpClient().newCall(
+fun StubServer.get(path: String): JsonObject = JsonParser.parseString(read(path)).asJsonObject
+
+/** What the server holds, as the text it answers to the user. */
+fun StubServer.read(path: String): String = OkHttpClient().newCall(
     Request.Builder().url(baseUrl() + path).header("Authorization", Credentials.basic("ana@example.org", "secret")).build()
-).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+).execute().use { it.body!!.string() }
