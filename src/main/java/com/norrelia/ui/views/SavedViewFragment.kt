@@ -166,6 +166,8 @@ class SavedViewFragment : BaseFragment(), SavedViewInterface,
     private lateinit var headerViewAdapter: SavedViewHeaderAdapter
     fun updateViewId(viewId: String) {
         this.viewId = viewId
+        // a reload after an update reads the arguments: they name this view now
+        requireArguments().putString("SAVED_VIEW_ID", viewId)
         savedViewsViewModel.getSavedView(viewId)
     }
 

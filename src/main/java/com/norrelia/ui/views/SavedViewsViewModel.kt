@@ -2,6 +2,7 @@ package com.norrelia.ui.views
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.norrelia.data.model.Response
@@ -31,6 +32,8 @@ class SavedViewsViewModel(val repo: SavedViewsRepository) : ViewModel() {
     }
 
     private val _savedView = MutableLiveData<SavedView>()
+    private var localView: LiveData<SavedView>? = null
+    private val postView = Observer<SavedView> { _savedView.postValue(it) }
     val savedView: LiveData<SavedView> get() = _savedView
     private val _responses = MutableLiveData<ArrayList<Response>>()
     private val _survey = MutableLiveData<Survey>()
@@ -44,14 +47,14 @@ class SavedViewsViewModel(val repo: SavedViewsRepository) : ViewModel() {
     // Observes the local copies, refreshes the view from the repository, then loads its responses.
     fun getSavedView(viewId: String) {
         viewModelScope.launch {
-            // observeForever has no lifecycle owner, so every call adds one more observer that is
-            // never removed; calling this twice posts each update twice.
+            // observeForever has no lifecycle owner, so every call adds one more responses observer
+            // that is never removed; calling this twice posts each update twice.
             repo.localViewResponses(selectedSurvey).observeForever {
                 _responses.postValue(ArrayList(it))
             }
-            repo.localView(viewId).observeForever {
-                _savedView.postValue(it)
-            }
+            // only the view asked for last is followed, so a change to another view doesn't show here
+            localView?.removeObserver(postView)
+            localView = repo.localView(viewId).apply { observeForever(postView) }
             repo.getSavedView(viewId)
             // savedView.value is read right after the calls above, so it may still be null or an
             // older view; the survey id then falls back to "", and getViewResponses ignores that

@@ -73,6 +73,9 @@ class SavedViewTest {
         val held = screen.held("investigation/$STUDY/views", """"title":"Ages"""")
         assertTrue(held, """"title":"Ages","surveyIdentifier":"b1c2d3e4f5061728"""" in held)
         assertTrue(screen.text(), "Ages" in screen.text() && "Intake" in screen.text())
+        // a view opened from the drawer over it stays when it changes
+        screen.drawer().tap("Names").until("Ann").tap("Sort").tap("Add sort").tap("value").tap("Descending").tap("done").idle()
+        assertTrue(screen.text(), "Ann" in screen.text() && "FORM_TITLE" !in screen.text())
     }
 
     @Test
