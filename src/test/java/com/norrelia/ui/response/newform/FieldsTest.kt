@@ -57,7 +57,8 @@ class FieldsTest {
         val screen = formOpened().tap("Allow")
         screen.type("Name", "Ann").type("Weight", "70").tap("Yes").tap("Visit").tap("15").tap("OK")
         screen.tap("Drink").tap("Coffee").tap("Drinks").tap("Tea").type("Drinks", "").tap("Drinks").tap("Coffee")
-        screen.tap("slider").locate(51.5, -0.12).tap("Where").tap("Code").answer("4006381333931")
+        // the list the dropdowns' changes bring is bound before the slider moves, as a user's pace lets it
+        screen.idle().tap("slider").locate(51.5, -0.12).tap("Where").tap("Code").answer("4006381333931")
         screen.tap("Add Signature").draw("signaturePad").tap("buttonSave").idle()
         screen.tap("form_save")
         repeat(4) { screen.idle() }
