@@ -49,6 +49,12 @@ public abstract class SwipeHelper extends ItemTouchHelper.SimpleCallback {
                 return true;
             }
         });
+        // a list shown again (a fragment keeps its view) takes this helper in place of the one before
+        for (int i = recyclerView.getItemDecorationCount() - 1; i >= 0; i--) {
+            if (recyclerView.getItemDecorationAt(i) instanceof ItemTouchHelper) {
+                ((ItemTouchHelper) recyclerView.getItemDecorationAt(i)).attachToRecyclerView(null);
+            }
+        }
         recyclerView.setOnTouchListener(onTouchListener);
         new ItemTouchHelper(this).attachToRecyclerView(recyclerView);
     }

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
  * The README's start command: starts the local server (on the port the app's server_url names,
  * from the data file given, if any), then launches the app's launcher activity under Robolectric
  * and reads commands from standard input:
- *   type <view id or field label> <text>   tap <view id, shown text or description>   hold <text>   swipe <text>
+ *   type <view id or field label> <text>   tap <view id, shown text or description, or a list's id and row number>   hold <text>   swipe <text>
  *   drawer   answer <file or text>   draw <view id>   locate <latitude> <longitude>   back   show   open <link>   quit
  *   alarm (fires the alarms the app set that are due, else the next one)   reboot   push <key=value ...>
  *   notification <title> (taps the posted notification)

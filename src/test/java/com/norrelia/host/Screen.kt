@@ -12,6 +12,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.InputDevice
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
@@ -124,14 +125,17 @@ class Screen {
     /**
      * Touches, as a finger does (down, then up), the view with this id, the form's field with this label, or else the view showing this text (an
      * empty field its hint) or described so, in the shown dialog, sheet or popup first, a row before a toolbar's
-     * title; a button a swipe revealed; Allow or Deny on the system's question for permissions.
+     * title; a button a swipe revealed; Allow or Deny on the system's question for permissions; a list's row by the
+     * list's view id and the row's number as shown, the first 1 (`recyclerViewFiles 2`, a row that shows no text).
      */
     fun tap(target: String): Screen {
         if (target in listOf("Allow", "Deny") && asking != null) return allow(target == "Allow").let { settle() }
         val revealed = drawn?.takeIf { it.list.isShown }
         val label = revealed?.labels?.get(target)
         drawn = null
-        val v = if (label != null) null else runCatching { view(target) }.getOrNull()
+        val row = Regex("(\\S+) (\\d+)").matchEntire(target)?.destructured?.let { (id, n) ->
+            runCatching { (view(id) as ViewGroup).getChildAt(n.toInt() - 1) }.getOrNull() }
+        val v = if (label != null) null else row ?: runCatching { view(target) }.getOrNull()
             ?: runCatching { field(target) }.getOrNull() ?: find(target)
         if (label != null) {
             // a button the swipe revealed: the list's own touch listener reads the tap once no double tap follows
@@ -293,8 +297,11 @@ class Screen {
         return settle()
     }
 
+    /** The back key: it closes the shown dialog, sheet or popup first, else it goes to the activity. */
     fun back(): Screen {
-        (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        val top = windows().first()
+        if (top != activity.window.decorView) listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { top.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        else (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
         return settle()
     }
 

@@ -68,7 +68,8 @@ class CasesTest {
         val screen = signedIn().until("Case Two").swipe("Case Two").tap("Lock")
         repeat(20) { if (!serverCase("Case Two").has("lockedAt")) screen.settle() }
         assertTrue(serverCase("Case Two").has("lockedAt"))
-        screen.swipe("Case Two").tap("Unlock")
+        // the swipe's buttons act on the list shown again after a case was opened
+        screen.tap("Case One").until("Intake").back().until("Case Two").swipe("Case Two").tap("Unlock")
         repeat(20) { if (serverCase("Case Two").has("lockedAt")) screen.settle() }
         assertFalse(serverCase("Case Two").has("lockedAt"))
         screen.swipe("Case Two").tap("Archive").until("Case Two", false)

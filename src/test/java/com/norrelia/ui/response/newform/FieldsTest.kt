@@ -1,6 +1,5 @@
 package com.norrelia.ui.response.newform
 
-import android.view.ViewGroup
 import com.google.gson.JsonParser
 import com.norrelia.host.Screen
 import com.norrelia.stubs.server.StubServer
@@ -71,8 +70,7 @@ class FieldsTest {
         assertTrue(sign.toString().take(200), sign["signatory"].asString == "Ana Lopez" && sign["signature"].asString.startsWith("iVBOR"))
 
         // the preview's Edit reopens the form with every value; the edit is patched on the server, the rest kept
-        (screen.view("recycler_view_responses") as ViewGroup).getChildAt(0).performClick()
-        screen.idle().tap("form_edit").idle()
+        screen.tap("recycler_view_responses 1").idle().tap("form_edit").idle()
         screen.type("Weight", "71").type("Drink", "").tap("Drink").tap("Tea").tap("form_save")
         repeat(8) { if (held()[1] != "71") screen.idle() }
         assertEquals(saved.toMutableList().apply { set(1, "71"); set(4, "tea") }, held())

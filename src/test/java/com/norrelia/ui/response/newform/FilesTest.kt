@@ -68,12 +68,14 @@ class FilesTest {
     @Test
     fun aPhotoAndAFileAreUploadedNamedByTheResponseAndPreviewedAndTheEditDeletesOne() {
         val screen = formOpened()
-        screen.tap("Camera").tap("Allow").tap("Photo").answer(file("shot.jpg", "a photo"))
+        // back closes the camera's sheet and leaves the form
+        screen.tap("Camera").tap("Allow").back()
+        assertTrue(screen.text(), "Scans" in screen.text() && "Photo" !in screen.text())
+        screen.tap("Camera").tap("Photo").answer(file("shot.jpg", "a photo"))
         repeat(3) { screen.idle() }
         library(screen, file("notes.txt", "blood pressure 120/80"))
         assertEquals(2, files(screen).childCount)
-        files(screen).getChildAt(1).performClick()
-        screen.idle()
+        screen.tap("recyclerViewFiles 2").idle()
         assertTrue(screen.text(), "notes.txt\nDownload file" in screen.text())
         screen.tap("back")
 
@@ -82,15 +84,9 @@ class FilesTest {
         assertEquals(setOf("a photo", "blood pressure 120/80"), named().map(::download).toSet())
 
         // the response's preview opens a file's preview; the edit deletes the photo in its preview
-        (screen.view("recycler_view_responses") as ViewGroup).getChildAt(0).performClick()
-        screen.idle()
-        files(screen).getChildAt(0).performClick()
-        screen.idle()
+        screen.tap("recycler_view_responses 1").idle().tap("recyclerViewFiles 1").idle()
         assertTrue(screen.text(), "Teamscope_" in screen.text())
-        screen.tap("back").tap("form_edit")
-        screen.idle()
-        files(screen).getChildAt(0).performClick()
-        screen.idle()
+        screen.tap("back").tap("form_edit").idle().tap("recyclerViewFiles 1").idle()
         screen.tap("delete")
         repeat(2) { screen.idle() }
         assertEquals(1, files(screen).childCount)

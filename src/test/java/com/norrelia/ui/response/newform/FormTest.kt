@@ -1,6 +1,5 @@
 package com.norrelia.ui.response.newform
 
-import android.view.ViewGroup
 import com.norrelia.host.Screen
 import com.norrelia.stubs.server.StubServer
 import com.norrelia.ui.formOpened
@@ -60,8 +59,7 @@ class FormTest {
         assertTrue(held, """"items":{"ccc333":"6.0","ddd444":"stress","aaa111":"yes","bbb222":"3"}""" in held)
 
         // the preview shows the saved values; edit opens the form with them
-        (screen.view("recycler_view_responses") as ViewGroup).getChildAt(0).performClick()
-        screen.idle()
+        screen.tap("recycler_view_responses 1").idle()
         assertTrue(screen.text(), "Edit\nSmoker\nyes\nCigarettes\n3\nPacks\n6.0\nReason *\nstress" in screen.text())
         screen.tap("form_edit")
         screen.idle()
