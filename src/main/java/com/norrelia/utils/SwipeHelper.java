@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -96,6 +97,13 @@ public abstract class SwipeHelper extends ItemTouchHelper.SimpleCallback {
         model.setButtons(new ArrayList<>(buttons));
         buttonsBuffer.clear();
         swipeThreshold = 0.5f * buttons.size() * buttonWidth;
+    }
+
+    @Override
+    public void onSelectedChanged(@Nullable RecyclerView.ViewHolder viewHolder, int actionState) {
+        // a new swipe reads its row's buttons anew: a row drawn sliding back kept the ones from before its change
+        if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) buttonsBuffer.clear();
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     @Override

@@ -63,8 +63,8 @@ class Screen {
     private fun start(intent: Intent) {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<out Activity>
-        stack.lastOrNull()?.pause()?.stop()
-        stack.add(Robolectric.buildActivity(cls, intent).setup())
+        stack.lastOrNull()?.pause()?.stop()?.let { show(it, false) }
+        stack.add(Robolectric.buildActivity(cls, intent).setup().also { show(it) })
     }
 
     /** Lets the main thread and the app's background work run, then follows what it started. */
@@ -96,12 +96,14 @@ class Screen {
         front(previous)
     }
 
-    /** Brings a stopped activity back to the front: it restarts, and the window manager shows its window again and focuses it. */
-    private fun front(controller: ActivityController<out Activity>) {
-        controller.restart().start().resume()
-        val root = controller.get().window.decorView.parent
-        root.javaClass.getMethod("dispatchAppVisibility", Boolean::class.javaPrimitiveType).invoke(root, true)
-        controller.windowFocusChanged(true)
+    /** Brings a stopped activity back to the front: it restarts, and its window is shown again. */
+    private fun front(controller: ActivityController<out Activity>) = show(controller.restart().start().resume())
+
+    /** Shows and focuses an activity's window in front, or hides it behind another, as the window manager does. */
+    private fun show(controller: ActivityController<out Activity>, shown: Boolean = true) {
+        val root = controller.get().window.decorView.parent ?: return
+        root.javaClass.getMethod("dispatchAppVisibility", Boolean::class.javaPrimitiveType).invoke(root, shown)
+        controller.windowFocusChanged(shown)
     }
 
     fun view(id: String): View {

@@ -45,13 +45,11 @@ fun signedIn(): Screen {
 /** Lets the app's clock run on a little (its delayed work), settling after each step. */
 fun Screen.idle(): Screen = apply { repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); settle() } }
 
-/** Logs in, creates the passcode, chooses the study "Sleep", comes back to it (passcode again), adds a response with "Intake". */
+/** Logs in, creates the passcode, chooses the study "Sleep", adds a response with "Intake". */
 fun formOpened(): Screen {
     val screen = Screen().launch().type("editTextEmail", "ana@example.org").type("editTextPassword", "secret").tap("buttonLogin")
     listOf("1", "2", "3", "4", "1", "2", "3", "4").forEach { screen.tap(it) }
-    screen.idle().tap("Sleep").background()
-    listOf("1", "2", "3", "4").forEach { screen.tap(it) }
-    return screen.tap("add").tap("Intake").idle()
+    return screen.idle().tap("Sleep").tap("add").tap("Intake").idle()
 }
 
 /** What the server holds, read as the user. */
