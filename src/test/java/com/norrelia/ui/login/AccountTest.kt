@@ -4,6 +4,7 @@ import android.os.Looper
 import com.google.gson.JsonParser
 import com.norrelia.host.Screen
 import com.norrelia.stubs.server.StubServer
+import com.norrelia.ui.idle
 import java.net.URLEncoder
 import java.time.Duration
 import okhttp3.Credentials
@@ -86,6 +87,8 @@ class AccountTest {
         val token = server.lastToken("ana@example.org")
         val screen = Screen().launch(link("USER/FORGOT-PASSWORD", """{"token":"$token","userIdentifier":"1"}"""))
             .type("editTextPassword", "new").type("editTextConfirmPassword", "other").tap("buttonReset")
+        // the message waits for the one shown before it to slide away
+        repeat(5) { if ("Password does not match" !in screen.text()) screen.idle() }
         assertTrue(screen.text(), "Password does not match" in screen.text())
         screen.type("editTextConfirmPassword", "new").tap("buttonReset")
         assertEquals(screen.text(), "PasscodeActivity", screen.until("PasscodeActivity").activity.javaClass.simpleName)
