@@ -135,10 +135,9 @@ class Screen {
         val revealed = drawn?.takeIf { it.list.isShown }
         val label = revealed?.labels?.get(target)
         drawn = null
-        val row = Regex("(\\S+) (\\d+)").matchEntire(target)?.destructured?.let { (id, n) ->
+        val v = if (label != null) null else Regex("(\\S+) (\\d+)").matchEntire(target)?.destructured?.let { (id, n) ->
             runCatching { (view(id) as ViewGroup).getChildAt(n.toInt() - 1) }.getOrNull() }
-        val v = if (label != null) null else row ?: runCatching { view(target) }.getOrNull()
-            ?: runCatching { field(target) }.getOrNull() ?: find(target)
+            ?: runCatching { view(target) }.getOrNull() ?: runCatching { field(target) }.getOrNull() ?: find(target)
         if (label != null) {
             // a button the swipe revealed: the list's own touch listener reads the tap once no double tap follows
             val time = SystemClock.uptimeMillis()

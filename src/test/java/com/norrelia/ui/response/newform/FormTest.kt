@@ -5,6 +5,7 @@ import com.norrelia.stubs.server.StubServer
 import com.norrelia.ui.formOpened
 import com.norrelia.ui.get
 import com.norrelia.ui.idle
+import com.norrelia.ui.until
 import okhttp3.Credentials
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -59,8 +60,7 @@ class FormTest {
         assertTrue(held, """"items":{"ccc333":"6.0","ddd444":"stress","aaa111":"yes","bbb222":"3"}""" in held)
 
         // the preview shows the saved values; edit opens the form with them
-        repeat(20) { if ("No responses yet" in screen.text()) screen.idle() }
-        screen.tap("recycler_view_responses 1").idle()
+        screen.until("No responses yet", false).tap("recycler_view_responses 1").idle()
         assertTrue(screen.text(), "Edit\nSmoker\nyes\nCigarettes\n3\nPacks\n6.0\nReason *\nstress" in screen.text())
         screen.tap("form_edit")
         screen.idle()
