@@ -34,6 +34,7 @@ public abstract class SwipeHelper extends ItemTouchHelper.SimpleCallback {
     private int swipedPos = -1;
     private float swipeThreshold = 0.5f;
     private final GestureDetector gestureDetector;
+    private final ItemTouchHelper touchHelper = new ItemTouchHelper(this);
 
     public SwipeHelper(FragmentActivity activity, RecyclerView recyclerView, float buttonWidth, HomeViewModel model) {
         super(0, ItemTouchHelper.LEFT);
@@ -57,7 +58,7 @@ public abstract class SwipeHelper extends ItemTouchHelper.SimpleCallback {
             }
         }
         recyclerView.setOnTouchListener(onTouchListener);
-        new ItemTouchHelper(this).attachToRecyclerView(recyclerView);
+        touchHelper.attachToRecyclerView(recyclerView);
     }
 
     private final View.OnTouchListener onTouchListener = new View.OnTouchListener() {
@@ -161,6 +162,9 @@ public abstract class SwipeHelper extends ItemTouchHelper.SimpleCallback {
 
     private void recoverSwipedItem() {
         if (swipedPos >= 0 && recyclerView.getAdapter() != null) {
+            // the swiped row is let go of: a second change while it fades out brings it back, and it would stay slid out
+            RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(swipedPos);
+            if (holder != null) touchHelper.onChildViewDetachedFromWindow(holder.itemView);
             recyclerView.getAdapter().notifyItemChanged(swipedPos);
         }
         swipedPos = -1;

@@ -89,5 +89,9 @@ class ResponsesTest {
         screen.swipe("Intake").tap("Unlock")
         repeat(20) { if (serverResponses().any { it.has("lockedAt") }) screen.settle() }
         assertFalse(serverResponses().any { it.has("lockedAt") })
+        // the row unlocked comes back and swipes again as after a Lock
+        screen.swipe("Intake").tap("Duplicate")
+        repeat(20) { if (serverResponses().size < 4) screen.settle() }
+        assertEquals(serverResponses().toString(), 3, serverResponses().count { it["items"].asJsonObject["abc123"]?.asString == "Ann" })
     }
 }
