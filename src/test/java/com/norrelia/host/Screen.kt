@@ -17,6 +17,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -118,9 +119,12 @@ class Screen {
     }?.let { label -> views(label.parent as View).firstOrNull { it is EditText && it.isShown } }
         ?: error("no field '$target' on ${activity.javaClass.simpleName}:\n${text()}")) as EditText
 
-    /** Types into the field with this id, or the form's field with this label, then leaves it as a user moving on does. */
+    /**
+     * Types into the field with this id, or the form's field with this label, then leaves it as a user moving on does;
+     * a dropdown keeps focus, its list showing the choices the typed text filters, as under a phone's keyboard.
+     */
     fun type(target: String, text: String): Screen {
-        field(target).run { requestFocus(); setText(text); clearFocus() }
+        field(target).run { requestFocus(); setText(text); if (this !is AutoCompleteTextView) clearFocus() }
         return settle()
     }
 

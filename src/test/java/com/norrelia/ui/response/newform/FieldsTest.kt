@@ -55,7 +55,7 @@ class FieldsTest {
     fun aResponseWithEveryTypeIsSavedSyncedAndEdited() {
         val screen = formOpened().tap("Allow")
         screen.type("Name", "Ann").type("Weight", "70").tap("Yes").tap("Visit").tap("15").tap("OK")
-        screen.tap("Drink").tap("Coffee").tap("Drinks").tap("Tea").type("Drinks", "").tap("Drinks").tap("Coffee")
+        screen.tap("Drink").tap("Coffee").tap("Drinks").tap("Tea").type("Drinks", "C").tap("Coffee")
         // the list the dropdowns' changes bring is bound before the slider moves, as a user's pace lets it
         screen.idle().tap("slider").locate(51.5, -0.12).tap("Where").tap("Code").answer("4006381333931")
         screen.tap("Add Signature").draw("signaturePad").tap("buttonSave").idle()
@@ -71,7 +71,7 @@ class FieldsTest {
 
         // the preview's Edit reopens the form with every value; the edit is patched on the server, the rest kept
         screen.tap("recycler_view_responses 1").idle().tap("form_edit").idle()
-        screen.type("Weight", "71").type("Drink", "").tap("Drink").tap("Tea").tap("form_save")
+        screen.type("Weight", "71").type("Drink", "T").tap("Tea").tap("form_save")
         repeat(8) { if (held()[1] != "71") screen.idle() }
         assertEquals(saved.toMutableList().apply { set(1, "71"); set(4, "tea") }, held())
     }
