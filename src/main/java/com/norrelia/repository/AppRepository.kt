@@ -243,6 +243,8 @@ class AppRepository(
 
 
     suspend fun getInvestigationResponses(investigationIdentifier: String): Resource<NetworkInvestigationResponse> {
+        // read before the request: a response synced while it is answered is not in the answer, and stays
+        val synced = withContext(Dispatchers.IO) { oldResponses() }
         val remoteInvestigationResponse = withContext(Dispatchers.IO) { networkInvestigationResponse(investigationIdentifier) }
 
         if (remoteInvestigationResponse.status != SUCCESS) return remoteInvestigationResponse
@@ -261,7 +263,7 @@ class AppRepository(
 
         Timber.e("Response diff: $remoteIdentifiers")
         // Stored response identifiers are reconciled before any merge or item storage below.
-        withContext(Dispatchers.IO) { storeInvestigationResponses(remoteIdentifiers, investigationIdentifier) }
+        withContext(Dispatchers.IO) { storeInvestigationResponses(remoteIdentifiers, investigationIdentifier, synced) }
 
         // check for data change
         responses.forEach { remoteResponse ->
@@ -321,6 +323,7 @@ class AppRepository(
 
 
     suspend fun getCasesResponses(investigationIdentifier: String, caseIdentifier: String): Resource<NetworkInvestigationResponse> {
+        val synced = withContext(Dispatchers.IO) { oldCaseResponses(caseIdentifier) } // as in getInvestigationResponses
         val remoteCasesResponse = withContext(Dispatchers.IO) { networkCasesResponses(investigationIdentifier, caseIdentifier) }
 
         if (remoteCasesResponse.status != SUCCESS) return remoteCasesResponse
@@ -337,7 +340,7 @@ class AppRepository(
 
 
         // This case variant reconciles stored identifiers but stores no response items.
-        withContext(Dispatchers.IO) { storeCaseResponses(remoteIdentifiers, investigationIdentifier, caseIdentifier) }
+        withContext(Dispatchers.IO) { storeCaseResponses(remoteIdentifiers, investigationIdentifier, caseIdentifier, synced) }
 
         responses.forEach { remoteResponse ->
             remoteResponse.investigation = investigationIdentifier
@@ -511,9 +514,9 @@ class AppRepository(
 
     private fun oldResponses() = databaseRepo.databaseDao.geResponses()
 
-    private fun storeInvestigationResponses(remoteIdentifiers: List<String>, investigationIdentifier: String) {
-        // synced responses that the server no longer lists
-        val gone = oldResponses().filter { it.identifier !in remoteIdentifiers }
+    private fun storeInvestigationResponses(remoteIdentifiers: List<String>, investigationIdentifier: String, synced: List<Response>) {
+        // responses synced before the request that the server no longer lists
+        val gone = synced.filter { it.identifier !in remoteIdentifiers }
         databaseRepo.databaseDao.deleteResponses(gone.map { it.identifier }, investigationIdentifier)
     }
 
@@ -525,8 +528,8 @@ class AppRepository(
 
     private fun oldCaseResponses(caseIdentifier: String) = databaseRepo.databaseDao.getCaseResponses(caseIdentifier)
 
-    private fun storeCaseResponses(remoteIdentifiers: List<String>, investigationIdentifier: String, caseIdentifier: String) {
-        val gone = oldCaseResponses(caseIdentifier)
+    private fun storeCaseResponses(remoteIdentifiers: List<String>, investigationIdentifier: String, caseIdentifier: String, synced: List<Response>) {
+        val gone = synced
             .filter { it.insertedOnServer && it.updatedOnServer && it.identifier !in remoteIdentifiers }
         databaseRepo.databaseDao.deleteCaseResponses(gone.map { it.identifier }, investigationIdentifier, caseIdentifier)
     }

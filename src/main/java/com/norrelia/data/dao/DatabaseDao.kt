@@ -205,10 +205,10 @@ interface DatabaseDao {
         val surveyData = getSurveyUiItemList(surveyIdentifier)
         // The response values are read by identifier only, with no survey filter.
         val responseItemData = getResponseValues(responseIdentifier)
-        // If response values have not arrived yet, the list is empty and items are emitted with
-        // their stored values.
+        // Items wait for the response values (the branch below emits them when they arrive): a form
+        // drawn without them is not redrawn when they are set on the same items.
         mediatorData.addSource(surveyData) { surveyItems ->
-            val responseItems = responseItemData.value ?: ArrayList()
+            val responseItems = responseItemData.value ?: return@addSource
             // Nested scan costs items × responses. For example, 50 items and 50 values give up to
             // 2500 comparisons.
             for (item in surveyItems) {

@@ -63,7 +63,7 @@ class FormTest {
         screen.until("No responses yet", false).tap("recycler_view_responses 1").idle()
         assertTrue(screen.text(), "Edit\nSmoker\nyes\nCigarettes\n3\nPacks\n6.0\nReason *\nstress" in screen.text())
         screen.tap("form_edit")
-        screen.idle()
+        screen.until("Save").until("Smoker\nyes") // the fields fill after the form shows
         assertTrue(screen.text(), "Save" in screen.text())
         assertEquals("yes", screen.field("Smoker").text.toString())
 
