@@ -41,11 +41,11 @@ object BindingAdapter {
 
 
             var remainingTime =
-                (currentDate.time - (postdate.time + currentTime.timeZone.rawOffset))
+                (currentDate.time - postdate.time)
 
             if (remainingTime > 0) {
                 timeRemaining =
-                    abs(currentDate.time - (postdate.time + currentTime.timeZone.rawOffset))
+                    abs(currentDate.time - postdate.time)
             } else {
                 timeRemaining = abs(currentDate.time - postdate.time)
             }
@@ -131,7 +131,7 @@ object BindingAdapter {
         webView.setInitialScale(1)
         webView.getSettings().setUseWideViewPort(true)
         webView.getSettings().setJavaScriptEnabled(true)
-        webView.loadData(item.embeddedContent, "text/html", "UTF-8")
+        webView.loadDataWithBaseURL(null, item.embeddedContent, "text/html", "UTF-8", null)
 
         webView.setOnTouchListener(object : View.OnTouchListener{
 
