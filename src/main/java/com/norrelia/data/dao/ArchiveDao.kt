@@ -59,7 +59,7 @@ interface ArchiveDao {
 
     @Query(
         "SELECT $CASE_RESPONSE_COLS FROM CaseItem " +
-                "INNER JOIN Response ON Response.`case` = :investigationIdentifier " +
+                "INNER JOIN Response ON Response.`case` = CaseItem.identifier " +
                 "WHERE CaseItem.investigation = :investigationIdentifier AND CaseItem.identifier = Response.`case`" +
                 " ORDER BY response_created_at DESC"
     )
@@ -71,7 +71,7 @@ interface ArchiveDao {
 
     @Query(
         "SELECT $CASE_RESPONSE_COLS FROM CaseItem " +
-                "INNER JOIN Response ON Response.`case` = :investigationIdentifier " +
+                "INNER JOIN Response ON Response.`case` = CaseItem.identifier " +
                 "INNER JOIN Survey ON Survey.identifier = Response.survey " +
                 "WHERE CaseItem.investigation = :investigationIdentifier AND CaseItem.identifier = Response.`case`" +
                 " AND Survey.status = 'ARCHIVED' ORDER BY response_created_at DESC"
@@ -84,7 +84,7 @@ interface ArchiveDao {
 
     @Query(
         "SELECT $CASE_RESPONSE_COLS FROM CaseItem " +
-                "INNER JOIN Response ON Response.`case` = :investigationIdentifier" +
+                "INNER JOIN Response ON Response.`case` = CaseItem.identifier" +
                 " INNER JOIN Survey ON Survey.identifier = Response.survey WHERE Response.survey = :investigationIdentifier AND CaseItem.identifier = Response.`case`" +
                 " ORDER BY Response.createdAt DESC"
     )
@@ -95,7 +95,7 @@ interface ArchiveDao {
 
     @Query(
         "SELECT $CASE_RESPONSE_COLS FROM CaseItem " +
-                "INNER JOIN Response ON Response.`case` = :investigationIdentifier" +
+                "INNER JOIN Response ON Response.`case` = CaseItem.identifier" +
                 " INNER JOIN Survey ON Survey.identifier = Response.survey WHERE Response.survey = :investigationIdentifier AND CaseItem.identifier = Response.`case`" +
                 " AND Survey.status = 'ARCHIVED' ORDER BY Response.createdAt DESC"
     )
