@@ -176,7 +176,7 @@ class SavedViewsRepository(
     suspend fun getSurveyBySurveyIdentifier(surveyIdentifier:String){
         val resource = withContext(Dispatchers.IO){datasource.getParticularSurvey(surveyIdentifier)}
         if (resource.status != Resource.Status.SUCCESS) return
-        // Stored items listed again are removed first, so the insert below replaces them.
+        // Stored items no longer listed are removed first; the insert below replaces the others.
         val particularSurvey = resource.data?.items ?: emptyList()
         val surveyIdentifiers = mutableListOf<String>()
         for (item in particularSurvey){

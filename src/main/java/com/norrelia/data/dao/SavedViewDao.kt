@@ -124,7 +124,7 @@ interface SavedViewDao {
     @Query("SELECT * FROM FormFile WHERE  remoteIdentifier = :remoteIdentifier AND FormFile.responseIdentifier = :responseIdentifier LIMIT 1")
     fun getFileWithRemoteId(remoteIdentifier: String, responseIdentifier: String): FormFile?
 
-    @Query("DELETE FROM SurveyUiItem WHERE identifier IN (:presentIds) AND surveyIdentifier = :surveyIdentifier")
+    @Query("DELETE FROM SurveyUiItem WHERE identifier NOT IN (:presentIds) AND surveyIdentifier = :surveyIdentifier")
     fun deleteSurveyUiItem(presentIds: List<String>, surveyIdentifier: String): Int
 
     /**
