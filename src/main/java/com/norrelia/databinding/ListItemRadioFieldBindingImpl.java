@@ -223,7 +223,7 @@ public class ListItemRadioFieldBindingImpl extends ListItemRadioFieldBinding {
             }
         }
 
-        boolean itemValueIsMarker = (dirtyFlags & 0x8L) != 0 && itemValue == "zaqwsx";
+        boolean itemValueIsMarker = (dirtyFlags & 0x8L) != 0 && "zaqwsx".equals(itemValue);
         // For a focused item with an empty value, requiredEffectShown stays true. For an unfocused
         // item it becomes false.
         if ((dirtyFlags & 0x100L) != 0) {
