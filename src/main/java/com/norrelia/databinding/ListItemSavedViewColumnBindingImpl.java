@@ -116,9 +116,8 @@ public class ListItemSavedViewColumnBindingImpl extends ListItemSavedViewColumnB
                     columnColumns = column.getColumns();
                 }
 
-                // A null column or null list leaves the title null, but an empty list makes get(0)
-                // throw IndexOutOfBoundsException.
-                if (columnColumns != null) {
+                // A null column, null list or empty list leaves the title null.
+                if (columnColumns != null && !columnColumns.isEmpty()) {
                     // read column.columns[0]
                     titleRow = columnColumns.get(0);
                 }
