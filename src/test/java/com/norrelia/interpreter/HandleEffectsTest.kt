@@ -175,7 +175,7 @@ class HandleEffectsTest {
     @Test
     fun conditionalOperators() {
         assertEquals(
-            listOf("fallback", "inner", "middle", "outer", "two", "other", "true", "false"),
+            listOf("fallback", "inner", "middle", "outer", "two", "other", "two", "true", "false"),
             evaluate(
                 """{"identifier": "a1b2c3", "value": "y"}""",
                 """["??", "@c0ffee", "fallback"]""",
@@ -184,6 +184,8 @@ class HandleEffectsTest {
                 """["?:", ["==", "@a1b2c3", "x"], ["==", "@a1b2c3", "y"], "inner", "middle", "outer"]""",
                 """["?::", ["==", "@a1b2c3", "x"], "one", ["==", "@a1b2c3", "y"], "two", "other"]""",
                 """["?::", ["==", "@a1b2c3", "z"], "one", ["==", "@a1b2c3", "w"], "two", "other"]""",
+                // a result that reads "yes" is not a condition
+                """["?::", ["==", "@a1b2c3", "x"], "yes", ["==", "@a1b2c3", "y"], "two", "other"]""",
                 """["?", "@c0ffee", "@a1b2c3"]""",
                 """["?", "@c0ffee", ""]"""
             )

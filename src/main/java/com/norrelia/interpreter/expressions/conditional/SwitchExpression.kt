@@ -15,12 +15,12 @@ class SwitchExpression : OperationalExpression() {
         if (expressions.size < 3) throw IllegalArgumentException("SwitchExpression must have at least 3 arguments")
         if (expressions.size % 2 != 1) throw IllegalArgumentException("SwitchExpression must have uneven number of arguments")
 
-        // Every operand, including the result branches, is tested, and each is interpreted only
+        // Only the condition operands are tested, and each is interpreted only
         // until one returns "true" or "yes", ignoring case.
-        val index = expressions.indexOfFirst { theExpression ->
-            val result = theExpression.interpret()
+        val index = (0 until expressions.size - 1 step 2).firstOrNull { i ->
+            val result = expressions[i].interpret()
             result.equals("true", true) || result.equals("yes", true)
-        }
+        } ?: -1
 
         // The operand after the first match is returned. If nothing matches, or the match is the
         // last operand, the last operand is returned.
