@@ -19,12 +19,11 @@ import com.norrelia.network.models.runPostCase
 import com.norrelia.network.models.runPostResponse
 import com.norrelia.repository.AppRepository
 import com.norrelia.repository.ArchiveRepository
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -39,8 +38,8 @@ class SyncDataWorker(val context: Context, workerParams: WorkerParameters) :
     internal val archiveRepo: ArchiveRepository by inject()
     internal val appRepo: AppRepository by inject()
     /**
-     * Reports failure only when setting up the DAO or Retrofit client throws; an error in the sync
-     * itself never changes the result.
+     * Reports failure when setting up the DAO or Retrofit client throws, or when the sync itself
+     * throws.
      */
     override fun doWork(): Result {
         return try {
@@ -55,11 +54,11 @@ class SyncDataWorker(val context: Context, workerParams: WorkerParameters) :
     }
 
     private fun checkIfDataNeedToBeSynced() {
-        // Both fields must be set before the launch below, because every sync step reads them.
+        // Both fields must be set before the sync below, because every sync step reads them.
         databaseDao = get()
         networkApi = get()
-        // The sync runs on its own scope; doWork reports success without waiting for it
-        CoroutineScope(Dispatchers.Main).launch {
+        // The sync runs on the worker thread; doWork waits for it before reporting a result
+        runBlocking {
             syncDataFromServer()
         }
     }
