@@ -146,13 +146,14 @@ class AppRepository(
 
         val localCases = withContext(Dispatchers.IO) { localCases(investigationIdentifier) }
         // For each local case the remote list is walked in order, and return@loop leaves only that
-        // walk. Every remote case visited gets this local case's localUri, until the walk stops.
+        // walk. The remote case with the same uri gets this local case's localUri.
         localCases.forEach { localItem ->
             run loop@{
                 cases.forEach { remoteItem ->
+                    if (remoteItem.uri != localItem.uri) return@forEach
                     remoteItem.localUri = localItem.localUri
-                    // A local case with unsynced edits gives its label and flag to the first
-                    // remote case reached and stops the walk there, whatever that case's uri.
+                    // A local case with unsynced edits gives its label and flag to the remote
+                    // case with the same uri and stops the walk there.
                     if (!localItem.updatedOnServer) {
                         remoteItem.label = localItem.label
                         remoteItem.updatedOnServer = localItem.updatedOnServer
@@ -287,8 +288,9 @@ class AppRepository(
                             }
                         }
                         else -> {
-                            // Otherwise the first local response reached gives its items and sync
-                            // flags, and the walk ends.
+                            if (remoteResponse.identifier != localResponse.identifier) return@forEach
+                            // Otherwise the local response with the same identifier gives its items
+                            // and sync flags, and the walk ends.
                             remoteResponse.items = localResponse.items
                             remoteResponse.insertedOnServer = localResponse.insertedOnServer
                             remoteResponse.updatedOnServer = localResponse.updatedOnServer
