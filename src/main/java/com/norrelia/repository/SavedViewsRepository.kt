@@ -89,8 +89,8 @@ class SavedViewsRepository(
         val mapper = Mappers.getMapper(DataMapper::class.java)
         val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH)
         // The pattern quotes 'Z' as a literal, so the trailing Z is not read as UTC; times are
-        // interpreted in the device's default zone.
-        format.timeZone = TimeZone.getDefault()
+        // interpreted in UTC by setting the zone explicitly.
+        format.timeZone = TimeZone.getTimeZone("UTC")
         for (viewResponse in resources) {
             val response = mapper.viewResponseToResponse(viewResponse)
             val creationDate = format.parse(viewResponse.creationDate)
