@@ -8,7 +8,6 @@ import android.net.Uri
 import android.os.Build
 
 import java.util.Calendar
-import java.util.Random
 
 import timber.log.Timber
 
@@ -86,12 +85,12 @@ object Alarms {
             alarmIntent,
             PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
-        alarmIntent.data = Uri.parse("custom://" + System.currentTimeMillis())
+        alarmIntent.data = Uri.parse("custom://" + surveyId)
         alarmMgr.cancel(alarmPendingIntent)
 
-        // A random request code keeps each reminder's PendingIntent distinct, so later calls do
-        // not replace earlier ones; collisions are possible below 1000000.
-        val requestCode = Random().nextInt(1000000)
+        // A request code and data URI derived from the survey give the same PendingIntent on each
+        // call for that survey, so the cancel below removes its earlier reminder.
+        val requestCode = surveyId.hashCode()
         Timber.e(requestCode.toString())
 
         val alarmReminderPendingIntent = PendingIntent.getBroadcast(
