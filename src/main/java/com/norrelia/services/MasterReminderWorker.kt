@@ -12,11 +12,10 @@ import com.norrelia.utils.CustomCronField
 import com.norrelia.utils.GeneralUtils
 import java.util.Calendar
 import java.util.Date
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
 import org.koin.core.component.KoinComponent
@@ -32,17 +31,22 @@ class MasterReminderWorker(
     private val reminderRepo : RemindersRepository by inject()
 
     override fun doWork(): Result {
-        checkForSurveyReminders()
-        return Result.success()
+        return try {
+            checkForSurveyReminders()
+            Result.success()
+        } catch (e: Exception) {
+            Timber.e(e)
+            Result.retry()
+        }
     }
 
     /**
      * Fetches all reminders and sets the next alarm.
      */
     private fun checkForSurveyReminders() {
-        // This scope is launched and not awaited, so doWork returns success before any alarm is
-        // set and errors below never change the worker's result.
-        CoroutineScope(Dispatchers.Main).launch {
+        // This block runs to completion before doWork returns, so errors below change the
+        // worker's result.
+        runBlocking(Dispatchers.Main) {
 
             val investigations = withContext(Dispatchers.IO) { reminderRepo.getAllInvestigations() }
             // Each investigation's survey and reminders are fetched in parallel, and all must
