@@ -20,9 +20,8 @@ import com.norrelia.utils.AppPreferences
 import com.norrelia.utils.GeneralUtils
 import java.util.Date
 import java.util.Random
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -52,9 +51,9 @@ class ReminderNotificationWorker(val context: Context, workerParams: WorkerParam
 
     // Fetching Surveys against survey identifier
     private fun getSurveyDetails(surveyIdentifier: String) {
-        // The launched coroutine is not awaited, so doWork returns success before the survey
-        // lookup or notification finishes; the work is never retried from here.
-        CoroutineScope(Dispatchers.Main).launch {
+        // The lookup and notification complete on the worker thread before doWork returns
+        // success; the work is never retried from here.
+        runBlocking {
             val userID = AppPreferences(context).getUserID()
             // check if survey has already been completed
             val surveyResponse = withContext(Dispatchers.IO) {
