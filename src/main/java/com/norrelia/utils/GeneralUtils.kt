@@ -23,6 +23,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import androidx.databinding.BindingAdapter
+import androidx.databinding.ObservableArrayList
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import androidx.transition.Slide
 import androidx.transition.TransitionManager
@@ -613,6 +614,17 @@ object GeneralUtils {
         list.add(FilterOperator("!∅ (is not empty)", "!∅", "exists"))
         list.add(FilterOperator("∅ (is empty)", "∅", "notExists"))
         return list
+    }
+
+    /**
+     * Moves selected positions to where their items stand in [current]; items that are gone leave
+     * the selection.
+     */
+    fun <T> ObservableArrayList<Int>.remapSelection(previous: List<T>?, current: List<T>?) {
+        if (isEmpty()) return
+        val remapped = mapNotNull { previous?.getOrNull(it) }.map { current?.indexOf(it) ?: -1 }.filter { it >= 0 }
+        clear()
+        addAll(remapped)
     }
 
     /**

@@ -22,8 +22,10 @@ import com.norrelia.databinding.ListItemCasesBinding
 import com.norrelia.databinding.ListItemResponsesBinding
 import com.norrelia.ui.HomeViewModel
 import com.norrelia.utils.GeneralUtils
+import com.norrelia.utils.GeneralUtils.remapSelection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -34,8 +36,8 @@ class ArchiveItemAdapter(context: Context, private val viewModel: HomeViewModel,
     private val mGlide: RequestManager = Glide.with(context)
     private val requestOptions: RequestOptions
     /**
-     * Holds adapter positions, not items. getAllSelected() maps them back through getItem(), so
-     * the selection refers to whatever list is current at that moment.
+     * Holds adapter positions, not items. They are remapped when a new list is committed, and
+     * getAllSelected() maps them back through getItem().
      */
     val selectedItems = ObservableArrayList<Int>()
     var isMultiSelectMode: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -101,6 +103,7 @@ class ArchiveItemAdapter(context: Context, private val viewModel: HomeViewModel,
         private val archiveItemInterface: ArchiveItemInterface): RecyclerView.ViewHolder(binding.root) {
 
         private lateinit var adapter: ArchiveItemAdapter
+        private var avatarJob: Job? = null
         private val onSelectedItemsChanged = object : ObservableList.OnListChangedCallback<ObservableList<Int>>() {
             override fun onChanged(sender: ObservableList<Int>) {
                 listChanged()
@@ -125,8 +128,13 @@ class ArchiveItemAdapter(context: Context, private val viewModel: HomeViewModel,
 
         }
 
+        init {
+            followSelection(itemView, { adapter.selectedItems }, onSelectedItemsChanged, ::listChanged)
+        }
+
         fun bind(adapter: ArchiveItemAdapter, item: ResponseAndCase) {
             this.adapter = adapter
+            avatarJob?.cancel()
             binding.response = item.response
             item.response?.let { response ->
                 var avatarExists = false
@@ -146,7 +154,7 @@ class ArchiveItemAdapter(context: Context, private val viewModel: HomeViewModel,
                     val url = response.avatar
                     loadImage(avatarImage)
                     // Download the avatar in the background, cache it and show it
-                    CoroutineScope(Dispatchers.Main).launch {
+                    avatarJob = CoroutineScope(Dispatchers.Main).launch {
                         avatarImage = withContext(Dispatchers.IO) {
                             (GeneralUtils.getImageByteArray(url))
                         }
@@ -179,9 +187,8 @@ class ArchiveItemAdapter(context: Context, private val viewModel: HomeViewModel,
                 }
             }
 
-            // Selection changes of any kind refresh this row. listChanged() then applies the
-            // current state immediately for the newly bound position.
-            adapter.selectedItems.addOnListChangedCallback(onSelectedItemsChanged)
+            // Selection changes of any kind refresh this row while it is attached. listChanged()
+            // applies the current state immediately for the newly bound position.
             listChanged()
         }
 
@@ -246,6 +253,10 @@ class ArchiveItemAdapter(context: Context, private val viewModel: HomeViewModel,
 
         }
 
+        init {
+            followSelection(itemView, { adapter.selectedItems }, onSelectedItemsChanged, ::listChanged)
+        }
+
         fun bind(adapter: ArchiveItemAdapter, item: ResponseAndCase) {
             this.adapter = adapter
             binding.item = item.caseItem
@@ -273,7 +284,6 @@ class ArchiveItemAdapter(context: Context, private val viewModel: HomeViewModel,
                 }
             }
 
-            adapter.selectedItems.addOnListChangedCallback(onSelectedItemsChanged)
             listChanged()
         }
 
@@ -345,6 +355,9 @@ class ArchiveItemAdapter(context: Context, private val viewModel: HomeViewModel,
         return isItemSelected(position) && selectedItems.size == 1
     }
 
+    override fun onCurrentListChanged(previousList: MutableList<ResponseAndCase>,
+        currentList: MutableList<ResponseAndCase>) = selectedItems.remapSelection(previousList, currentList)
+
     fun getAllSelected(): List<ResponseAndCase> {
         val selectedList = mutableListOf<ResponseAndCase>()
         selectedItems.forEach { position ->
@@ -359,3 +372,17 @@ class ArchiveItemAdapter(context: Context, private val viewModel: HomeViewModel,
     }
 
 }
+
+/** Registers [callback] on the selection while [itemView] is attached, so selection updates reach a row only then. */
+private fun followSelection(itemView: View, selection: () -> ObservableList<Int>,
+    callback: ObservableList.OnListChangedCallback<ObservableList<Int>>, refresh: () -> Unit) =
+    itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            selection().addOnListChangedCallback(callback)
+            refresh()
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            selection().removeOnListChangedCallback(callback)
+        }
+    })
