@@ -80,12 +80,14 @@ class ArchivesFragment : Fragment(), ArchiveItemAdapter.ArchiveItemInterface, Sw
         archiveItemAdapter = ArchiveItemAdapter(requireActivity(), sharedViewModel, this)
         binding.recyclerViewArchives.adapter = archiveItemAdapter
 
+        val archivedCases = archiveViewModel.getArchivedCaseLiveData(
+                investigationIdentifier
+        )
         archiveViewModel.getArchivedResponseLiveData(
                 investigationIdentifier
         ).observe(viewLifecycleOwner) { responses ->
-            archiveViewModel.getArchivedCaseLiveData(
-                    investigationIdentifier
-            ).observe(viewLifecycleOwner) { cases ->
+            archivedCases.removeObservers(viewLifecycleOwner)
+            archivedCases.observe(viewLifecycleOwner) { cases ->
                 val list: ArrayList<ResponseAndCase> = ArrayList()
                 responses.forEach {
                     // A blank or non-numeric revisionUNIX becomes 0, which sorts that response
