@@ -196,8 +196,7 @@ class CasesFragment : BaseFragment(), CasesRecyclerAdapter.CasesInterface,
         }
         binding.buttonOk.setOnClickListener {
             val name = binding.editTextCase.text.toString()
-            // Blank names are refused here, but the Done key path below calls storeCase without
-            // this check.
+            // Blank names are refused here, and on the Done key path below as well.
             if (!name.isBlank()) {
                 this@CasesFragment.binding.recyclerViewCases.scrollToPosition(0)
                 storeCase(name)
@@ -208,8 +207,11 @@ class CasesFragment : BaseFragment(), CasesRecyclerAdapter.CasesInterface,
         binding.editTextCase.setOnEditorActionListener { _, actionId, _ ->
             when (actionId) {
                 EditorInfo.IME_ACTION_DONE -> {
-                    storeCase(binding.editTextCase.text.toString())
-                    dialog.dismiss()
+                    val name = binding.editTextCase.text.toString()
+                    if (!name.isBlank()) {
+                        storeCase(name)
+                        dialog.dismiss()
+                    } else sharedViewModel.showToast("Name cannot be empty")
                     true
                 }
                 else -> false
