@@ -50,9 +50,8 @@ class CasesRecyclerAdapter(
     }
 
     override fun onBindViewHolder(holder: CaseViewHolder, position: Int) {
-        // Uses the holder's current position rather than the `position` argument; null placeholder
-        // items are left unbound.
-        val item = getItem(holder.absoluteAdapterPosition)
+        // Uses the `position` argument; null placeholder items are left unbound.
+        val item = getItem(position)
         if (item != null)
             holder.bind(this, item)
     }
