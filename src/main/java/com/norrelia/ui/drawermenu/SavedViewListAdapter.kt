@@ -25,7 +25,8 @@ class SavedViewListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Remember which saved view is currently selected
         val size = menu.savedViews.size
         // Finds the first saved view with isSelected; e.g. flags [false, true, true] give 1. With
-        // none selected, the earlier value stays.
+        // none selected, it is -1.
+        lastSelectedPosition = -1
         if (size > 0) {
             var index = 0
             loop@ do {
