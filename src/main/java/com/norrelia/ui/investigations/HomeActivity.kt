@@ -61,6 +61,7 @@ class HomeActivity : AppCompatActivity(), MenuRecyclerAdapter.MenuInterface {
     private var pickingFile = false
     private var stopped = false
     private var askingPasscode = false
+    private var restored = false
 
     private val passcode = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         askingPasscode = false
@@ -83,6 +84,7 @@ class HomeActivity : AppCompatActivity(), MenuRecyclerAdapter.MenuInterface {
             (currentFragment() as? CasesFragment)?.searchCases(text?.toString() ?: "")
         }
         binding.swipeRefreshLayout.isEnabled = false
+        restored = savedInstanceState != null
 
         intent.getStringExtra("SELECTED_INVESTIGATION")?.let { selected ->
             lifecycleScope.launch {
@@ -116,7 +118,7 @@ class HomeActivity : AppCompatActivity(), MenuRecyclerAdapter.MenuInterface {
                 .error(R.drawable.ic_baseline_person).into(header.avatar)
         }
 
-        if (!intent.getBooleanExtra("FIRST_INTENT", false)) askPasscode()
+        if (lastNonConfigurationInstance == null && !intent.getBooleanExtra("FIRST_INTENT", false)) askPasscode()
     }
 
     /**
@@ -131,7 +133,7 @@ class HomeActivity : AppCompatActivity(), MenuRecyclerAdapter.MenuInterface {
         }
         val investigation = prefs.selectedInvestigation
         setMenuAdapter(investigation)
-        navController.navigate(if (investigation.longitudinal) R.id.casesFragment else R.id.responsesFragment)
+        if (!restored) navController.navigate(if (investigation.longitudinal) R.id.casesFragment else R.id.responsesFragment)
         val surveyId = intent.getStringExtra("surveyIdentifier") ?: intent.getStringExtra("SURVEY_IDENTIFIER")
         if (surveyId != null && !investigation.longitudinal) {
             binding.root.post { (currentFragment() as? ResponsesFragment)?.openFormFromNotification(surveyId) }
