@@ -70,7 +70,7 @@ fun OnboardViews(firstName: String, onClick: () -> Unit) {
           .background(colorResource(id = R.color.darkWhite))
           .padding(24.dp),
         content = {
-          val (header, rightBtn, leftBtn, indicators, pager) = createRefs()
+          val (header, rightBtn, leftBtn, indicators, pager, continueBtn) = createRefs()
           val spacing = 19.dp
 
           // Header, shows/hides logo on the top left
@@ -161,7 +161,7 @@ fun OnboardViews(firstName: String, onClick: () -> Unit) {
 
           // Continue button on the bottom
           ConstraintLayout(
-            modifier = Modifier.constrainAs(rightBtn) {
+            modifier = Modifier.constrainAs(continueBtn) {
               end.linkTo(parent.end, margin = (-spacing))
               // The negative margins push the continue button into the bottom and end padding, so
               // it sits below the indicator row's baseline.
