@@ -332,8 +332,10 @@ class ResponsesFragment : BaseFragment(), SurveyListRecyclerAdapter.SurveyInterf
                 }
 
                 // Each emission of the survey list retries opening the form from a pending
-                // notification; waitForSurvey is not cleared here.
+                // notification; waitForSurvey is cleared before the retry and set again if the
+                // survey is still missing.
                 if (waitForSurvey) {
+                    waitForSurvey = false
                     openFormFromNotification(notificationSurveyID)
                 }
             }
