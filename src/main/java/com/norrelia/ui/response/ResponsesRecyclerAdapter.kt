@@ -137,7 +137,7 @@ class ResponsesRecyclerAdapter(val context: Context, private val responseInterfa
                     // if this row is rebound.
                     viewModel.storeImage(DbAvatar(response.avatar, bitmap))
 
-                    loadImage(bitmap)
+                    if (this@ResponseViewHolder.response === response) loadImage(bitmap)
                 }
             }
 
