@@ -45,9 +45,8 @@ class SurveyListRecyclerAdapter(private val surveyInterface: SurveyInterface) :
     }
 
     override fun onBindViewHolder(holder: SurveyViewHolder, position: Int) {
-        // Reads the holder's current position rather than the passed index, which can be stale
-        // after list changes.
-        val surveyData = getItem(holder.absoluteAdapterPosition)
+        // Uses the index passed for this bind, which matches the list being shown.
+        val surveyData = getItem(position)
         holder.bind(surveyData)
     }
 
@@ -67,8 +66,7 @@ class SurveyListRecyclerAdapter(private val surveyInterface: SurveyInterface) :
             binding.survey = survey
             holderSurvey = survey
             val reminders = survey.reminders
-            // With no reminders the time text is left as set by the previous bind of a recycled
-            // row.
+            // With no reminders the time text is cleared, so a recycled row shows no old time.
             if (reminders != null) {
                 try {
                     // get default minutes and hours
@@ -104,6 +102,8 @@ class SurveyListRecyclerAdapter(private val surveyInterface: SurveyInterface) :
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
+            } else {
+                binding.reminderTime.text = ""
             }
         }
     }
