@@ -62,7 +62,7 @@ object AwsS3Manager : KoinComponent {
 
             override fun onProgressChanged(id: Int, bytesCurrent: Long, bytesTotal: Long) {
                 // Whole-percent progress with integer division, e.g. 512 of 2048 bytes gives 25.
-                val progress = bytesCurrent * 100 / bytesTotal
+                val progress = if (bytesTotal > 0) bytesCurrent * 100 / bytesTotal else 0L
                 file.uploaded = progress.toDouble()
                 Timber.e("TAG onProgressChanged: $progress")
                 repo.updateFilePercentage(file)
