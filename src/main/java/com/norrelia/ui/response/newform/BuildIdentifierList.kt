@@ -6,11 +6,10 @@ import com.norrelia.data.model.FormFile
 internal suspend fun buildIdentifierList(patchedList: ArrayList<FormFile>, stringBuilder: StringBuilder) =
     patchedList.mapIndexed { i, file ->
         file.remoteIdentifier?.let {
-            // Files without a remote identifier are skipped, so a null last entry can leave a
-            // trailing ", ".
+            // Files without a remote identifier are skipped.
             try {
-                // The last index gets no separator, e.g. two ids give "a", "b".
-                if (i == patchedList.size - 1) {
+                // The last identified entry gets no separator, e.g. two ids give "a", "b".
+                if (patchedList.drop(i + 1).all { f -> f.remoteIdentifier == null }) {
                     stringBuilder.append("\"").append(it).append("\"")
                 } else {
                     stringBuilder.append("\"").append(it).append("\"").append(", ")
