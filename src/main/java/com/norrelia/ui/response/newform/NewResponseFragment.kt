@@ -491,6 +491,7 @@ class NewResponseFragment : BaseFragment(), NewResponseListeners, FilePreviewInt
                 for (index in 0..(newResponseViewModel.surveyItemsList.size - 1)) {
 
                     val item = newResponseViewModel.surveyItemsList[index]
+                    val position = uiItemList.indexOfFirst { ui -> ui.identifier == item.identifier }
                     val effect = EffectsBehaviour.getMessageEffect(item.effects)
 
                     // Both strict and non-strict required items get highlighted when empty, but
@@ -513,23 +514,23 @@ class NewResponseFragment : BaseFragment(), NewResponseListeners, FilePreviewInt
                                     focus = true
                                 item.focused = true
                                 binding.recyclerViewResponseFields.post {
-                                    fieldAdapter.notifyItemChanged(index)
+                                    if (position != -1) fieldAdapter.notifyItemChanged(position)
                                 }
 
                                 // Records the first empty required item, which is the position to
                                 // scroll to.
                                 if (itemFocusIndex == -1) { // scroll point
-                                    itemFocusIndex = index
+                                    itemFocusIndex = position
                                 }
                             } else if (item.type == "File" && item.files.size == 0) {
                                 if (effect is StrictRequiredEffect)
                                     focus = true
                                 item.focused = true
                                 binding.recyclerViewResponseFields.post {
-                                    fieldAdapter.notifyItemChanged(index)
+                                    if (position != -1) fieldAdapter.notifyItemChanged(position)
                                 }
                                 if (itemFocusIndex == -1) { // scroll point
-                                    itemFocusIndex = index
+                                    itemFocusIndex = position
                                 }
                             }
                         }
@@ -771,7 +772,7 @@ class NewResponseFragment : BaseFragment(), NewResponseListeners, FilePreviewInt
             LOCATION_REQUEST_CODE -> {
                 // The retry runs only if the first permission in the result is fine location and
                 // it was granted.
-                if (permissions[0] == Manifest.permission.ACCESS_FINE_LOCATION && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.isNotEmpty() && permissions.isNotEmpty() && permissions[0] == Manifest.permission.ACCESS_FINE_LOCATION && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     selectedLocationItem?.let { item ->
                         selectedItemPosition?.let { position ->
                             getLocation(item, position)
@@ -846,7 +847,6 @@ class NewResponseFragment : BaseFragment(), NewResponseListeners, FilePreviewInt
 
         binding.recyclerViewResponseFields.post {
             var dataEntered = false
-            sharedViewModel.caseItem = sharedViewModel.oldCase
 
             if (sharedViewModel.responseEditFlag) {
                 val responsesLiveData = newResponseViewModel.getSurveyUiItemListWithValues(
@@ -879,6 +879,7 @@ class NewResponseFragment : BaseFragment(), NewResponseListeners, FilePreviewInt
                     if (dataEntered) {
                         responseConfirmationDialog()
                     } else {
+                        sharedViewModel.caseItem = sharedViewModel.oldCase
                         findNavController().navigateUp()
                     }
                     responsesLiveData.removeObserver(surveyUiItemObserver!!)
@@ -896,8 +897,10 @@ class NewResponseFragment : BaseFragment(), NewResponseListeners, FilePreviewInt
                 try {
                     if (dataEntered)
                         responseConfirmationDialog()
-                    else
+                    else {
+                        sharedViewModel.caseItem = sharedViewModel.oldCase
                         findNavController().navigateUp()
+                    }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -937,6 +940,7 @@ class NewResponseFragment : BaseFragment(), NewResponseListeners, FilePreviewInt
             newResponseViewModel.deleteLocalFiles(sharedViewModel.survey.hexIdentifier)
             newResponseViewModel.changeSoftDeleteFlag(sharedViewModel.response.identifier, false)
             AwsS3Manager.cancelUpload()
+            sharedViewModel.caseItem = sharedViewModel.oldCase
             dialog.dismiss()
             findNavController().navigateUp()
 
@@ -1120,7 +1124,7 @@ class NewResponseFragment : BaseFragment(), NewResponseListeners, FilePreviewInt
                 var uploadAllowed = true
 
                 // Check for the maximum file number.
-                if (max != 0 && selectedItem?.options?.allowedExtensions != "" && uploadedFiles > max) {
+                if (max != 0 && uploadedFiles > max) {
                     sharedViewModel.showToast("Max. amount of file reached. The limit is $max files")
                 } else if (data.clipData!!.itemCount > 0) {
                     for (index in 0 until data.clipData!!.itemCount) {
