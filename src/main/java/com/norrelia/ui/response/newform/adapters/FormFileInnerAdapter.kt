@@ -23,6 +23,7 @@ import com.norrelia.utils.PermissionUtils
 import com.norrelia.utils.StorageUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
@@ -92,7 +93,11 @@ class FormFileInnerAdapter(
         val item: SurveyUiItem?
     ) : RecyclerView.ViewHolder(binding.root) {
 
+        private var thumbnailJob: Job? = null
+
         fun bind(file: FormFile) {
+            thumbnailJob?.cancel()
+            thumbnailJob = null
             binding.file = file
             binding.holder = this
             if (file.isLocalFile) {
@@ -122,7 +127,7 @@ class FormFileInnerAdapter(
                 // and stored under "thumb_" plus the file name in the output directory.
                 if (file.thumbnail == "") {
                     // Thumbnail not stored locally yet: download it, save it and show it
-                    CoroutineScope(Dispatchers.Main).launch {
+                    thumbnailJob = CoroutineScope(Dispatchers.Main).launch {
                         try {
                             // The network call runs on the IO dispatcher and the result returns to
                             // Main, where the file is written and views are touched; a null body
