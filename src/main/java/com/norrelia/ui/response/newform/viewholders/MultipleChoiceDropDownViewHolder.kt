@@ -80,6 +80,17 @@ class MultipleChoiceDropDownViewHolder(
                     }
                 }
             }
+            // Saved values that match no option are picked up here as typed-in extras as well.
+            item.value.split(",").forEach { selectedValue ->
+                if (item.options.choices.none { it.value == selectedValue } &&
+                    typedChoices.none { it.value == selectedValue }
+                ) {
+                    val typedChoice = OptionChoices(selectedValue, selectedValue)
+                    typedChoice.isSelected = true
+                    typedChoices.add(typedChoice)
+                    selectedChoicesList.add(typedChoice)
+                }
+            }
             // Typed values are appended to the options, so later binds find them as ordinary
             // choices.
             item.options.choices.addAll(typedChoices)
@@ -107,6 +118,10 @@ class MultipleChoiceDropDownViewHolder(
                 )
             }
         } else {
+            selectedChoicesList.clear()
+            adapter = ChoicesFromDropDownAdapter(chipActions)
+            adapter.submitList(selectedChoicesList)
+            binding.recyclerViewSelectedChoices.adapter = adapter
             surveyUiItem = item
             val data = Gson().toJson(item.options.choices)
             val listType: Type = object : TypeToken<ArrayList<OptionChoices?>?>() {}.type
@@ -176,8 +191,8 @@ class MultipleChoiceDropDownViewHolder(
      */
     val selectedChoicesList = ArrayList<OptionChoices>()
     /**
-     * Set only in the non-empty branch of bind; chipActions reads it, so chips must not be closed
-     * before that branch has run.
+     * Set in both branches of bind; chipActions reads it, so chips must not be closed
+     * before bind has run.
      */
     private lateinit var adapter: ChoicesFromDropDownAdapter
     private val chipActions = object : ChoiceChipActions {
