@@ -38,7 +38,8 @@ class OptionFieldViewHolder(
 
         val choiceList = item.options.choices
         // Single choice: an exact match selects that choice and stops the loop, leaving later
-        // choices' flags as they were.
+        // choices unselected.
+        choiceList.forEach { it.isSelected = false }
         for (i in 0 until choiceList.size) {
             val e = choiceList[i]
             if (e.value == item.value) {
