@@ -25,11 +25,15 @@ class SliderPreviewViewHolder(
         binding.to.text = item.options.endLabel
         if (item.value.isNotEmpty()) {
             val value: Float = item.value.toFloat()
-            // Only a value at or above the start and a whole multiple of the step is applied; any
-            // other value leaves the slider where it was, while the text still shows the raw
+            // Only a value within the range and a whole number of steps from the start is applied;
+            // any other value puts the slider at the start, while the text still shows the raw
             // stored string.
-            if (value >= item.options.startValue && value % item.options.incrementSize == 0f) {
+            if (value >= item.options.startValue && value <= item.options.endValue &&
+                (value - item.options.startValue) % item.options.incrementSize == 0f
+            ) {
                 binding.slider.value = value
+            } else {
+                binding.slider.value = item.options.startValue
             }
             binding.value.text = binding.root.context.getString(R.string.value, item.value)
         } else {
