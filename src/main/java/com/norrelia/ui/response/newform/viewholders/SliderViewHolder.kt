@@ -53,10 +53,14 @@ class SliderViewHolder(
         binding.to.text = item.options.endLabel
         if (item.value.isNotEmpty()) {
             val value: Float = item.value.toFloat()
-            // Same filter as the preview: a value below the start or off the step grid is not
-            // applied to the slider.
-            if (value >= item.options.startValue && value % item.options.incrementSize == 0f) {
+            // Same filter as the preview: a value outside the range or off the step grid is not
+            // applied to the slider; the start value is used instead.
+            if (value >= item.options.startValue && value <= item.options.endValue &&
+                (value - item.options.startValue) % item.options.incrementSize == 0f
+            ) {
                 binding.slider.value = value
+            } else {
+                binding.slider.value = item.options.startValue
             }
         } else {
             binding.slider.value = item.options.startValue
