@@ -81,11 +81,11 @@ class PreviewViewHolder(
                 val tempText = item.value.replace("-", "")
 
                 // The value holds a timestamp in seconds
-                if (TextUtils.isDigitsOnly(tempText) && tempText.isNotEmpty()) {
+                if (TextUtils.isDigitsOnly(tempText) && tempText.isNotEmpty() && item.value.toLongOrNull() != null) {
 
 
                     // The original value, dashes included, is parsed here; a value that passes the
-                    // check but exceeds Long range throws.
+                    // check above is known to parse as a Long.
                     val dateTimeString = when (item.options.mode) {
                         "date" -> GeneralUtils.toString(Date(item.value.toLong() * 1000), "dd/MMM/yyyy")
                         "time" -> GeneralUtils.toString(Date(item.value.toLong() * 1000), "HH:mm a")
