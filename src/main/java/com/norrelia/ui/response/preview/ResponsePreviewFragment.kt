@@ -1,8 +1,6 @@
 package com.norrelia.ui.response.preview
 
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -12,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
@@ -41,6 +40,7 @@ import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -84,10 +84,11 @@ class ResponsePreviewFragment : BaseFragment(),
 
         // The 500 ms delay runs initViewModel only after initViews has created the adapter;
         // fieldAdapter is lateinit, so observing survey items earlier would throw.
-        // Looper.myLooper() is non-null here because onViewCreated runs on the main thread.
-        Handler(Looper.myLooper()!!).postDelayed({
+        // The delay is tied to the view lifecycle, so it is dropped if the view is destroyed first.
+        viewLifecycleOwner.lifecycleScope.launch {
+            delay(500)
             initViewModel()
-        }, 500)
+        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -236,7 +237,10 @@ class ResponsePreviewFragment : BaseFragment(),
     }
 
     private var fileObserver: Observer<List<FormFile>>? = null
+    private val fileObservations = arrayListOf<Pair<LiveData<List<FormFile>>, Observer<List<FormFile>>>>()
     private fun observerFiles() {
+        fileObservations.forEach { (data, observer) -> data.removeObserver(observer) }
+        fileObservations.clear()
         CoroutineScope(Dispatchers.Main).launch {
             val deferredItems = uiItemList.map {
                 async {
@@ -257,7 +261,7 @@ class ResponsePreviewFragment : BaseFragment(),
         ).apply {
             // Only one file observer is kept in fileObserver, so registering it for a new item
             // first detaches it from this item's LiveData; observers made for earlier File items
-            // are not removed by this.
+            // are removed in observerFiles before a new list is observed.
             fileObserver?.let { this.removeObserver(it) }
 
             fileObserver = Observer<List<FormFile>> { files ->
@@ -275,11 +279,11 @@ class ResponsePreviewFragment : BaseFragment(),
                 }
             }
             fileObserver?.let { observer ->
-                activity?.let {
-                    // This observer is bound to the activity's lifecycle, not viewLifecycleOwner,
-                    // so it keeps receiving file updates after this fragment's view is destroyed
-                    // until the activity ends.
-                    this.observe(requireActivity(), observer)
+                viewLifecycleOwnerLiveData.value?.let { owner ->
+                    // This observer is bound to the view lifecycle, so it stops receiving file
+                    // updates when this fragment's view is destroyed.
+                    this.observe(owner, observer)
+                    fileObservations.add(this to observer)
                 }
             }
         }
