@@ -103,8 +103,8 @@ class FilePreviewFragment : Fragment() {
     }
 
     /**
-     * The button stays hidden and the progress bar stays visible if the request, the path check or
-     * the write throws. The exception is only printed.
+     * If the request, the path check or the write throws, the button is shown again, the progress
+     * bar is hidden and a message is displayed so the download can be retried.
      */
     private fun simpleDownload() {
 
@@ -129,6 +129,9 @@ class FilePreviewFragment : Fragment() {
                     throw IllegalArgumentException("Invalid file name: ${file!!.name}")
                 }
                 val writtenToDisk = saveFile(input, localFile.absolutePath)
+                if (writtenToDisk.isEmpty()) {
+                    throw IllegalStateException("Could not save file: ${file!!.name}")
+                }
                 // From Android Q the copy is also published to shared Downloads through
                 // MediaStore, and that step stores the record. Older versions keep the private
                 // path and store it here.
@@ -145,6 +148,11 @@ class FilePreviewFragment : Fragment() {
 
             } catch (e: Exception) {
                 e.printStackTrace()
+                binding.progressBar.visibility = View.GONE
+                binding.open.visibility = View.VISIBLE
+                context?.let {
+                    Toast.makeText(it, "Download failed: ${file?.name}", Toast.LENGTH_LONG).show()
+                }
             }
         }
 
