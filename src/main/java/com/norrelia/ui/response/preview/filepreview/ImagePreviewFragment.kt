@@ -62,7 +62,7 @@ class ImagePreviewFragment : Fragment() {
             file?.let {
                 loadImage()
             }
-        } else if (downloaded || file!!.downloaded >= 100.0) {
+        } else if (downloaded || file == null || file!!.downloaded >= 100.0) {
             loadImage()
         } else {
             simpleDownload()
@@ -98,6 +98,7 @@ class ImagePreviewFragment : Fragment() {
                 } else {
                     // Before Q the file stays in the app directory; on Q and later this update
                     // happens inside saveUsingMediaStore.
+                    if (savedPath.isEmpty()) throw IllegalStateException("File was not saved")
                     file!!.downloaded = 100.0 // set 100 so it doesn't download every time
                     repo.updateEntireFile(file!!)
                 }
