@@ -107,10 +107,12 @@ class VideoPreviewFragment : Fragment() {
                 ) {
                     throw IllegalArgumentException("Invalid file name: ${file!!.name}")
                 }
-                val writtenToDisk = saveFile(
-                    input,
-                    target.absolutePath
-                )
+                val writtenToDisk = withContext(Dispatchers.IO) {
+                    saveFile(
+                        input,
+                        target.absolutePath
+                    )
+                }
                 // From API 29 the copy is published through MediaStore, and that path records the
                 // download and opens the video itself; older versions open the file written
                 // directly to disk.
@@ -126,6 +128,8 @@ class VideoPreviewFragment : Fragment() {
                 downloaded = true
             } catch (e: Exception) {
                 e.printStackTrace()
+                binding.play.visibility = View.VISIBLE
+                binding.progressBar.visibility = View.GONE
             }
         }
     }
@@ -146,8 +150,10 @@ class VideoPreviewFragment : Fragment() {
                 }
                 output.flush()
             }
-            binding.play.visibility = View.VISIBLE
-            binding.progressBar.visibility = View.GONE
+            binding.root.post {
+                binding.play.visibility = View.VISIBLE
+                binding.progressBar.visibility = View.GONE
+            }
             // Pointing url at the written path lets the pre-29 branch open the local copy instead
             // of the remote address.
             file!!.url = pathWhereYouWantToSaveFile
