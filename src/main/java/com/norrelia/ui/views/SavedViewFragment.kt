@@ -563,6 +563,7 @@ class SavedViewFragment : BaseFragment(), SavedViewInterface,
                 // Each condition group starts again from the full response list. When the inner
                 // operator is "&&", each sub-condition narrows the list left by the one before it.
                 var responses = view.responses
+                val orResponses = ArrayList<Response>()
 
                 condition.conditions.forEach {
                     val filtered = arrayListOf<Response>()
@@ -603,9 +604,11 @@ class SavedViewFragment : BaseFragment(), SavedViewInterface,
 
                     if(logicalOperator == "&&"){
                         responses = filtered
+                    } else if(logicalOperator == "||"){
+                        filtered.forEach { f -> if (!orResponses.contains(f)) orResponses.add(f) }
                     }
                 }
-                conditionList.add(responses)
+                conditionList.add(if (logicalOperator == "||") orResponses else responses)
             }
 
 
@@ -615,6 +618,7 @@ class SavedViewFragment : BaseFragment(), SavedViewInterface,
                 for (res in view.responses) {
                     var con = false
                     for (conditionResponses in conditionList) {
+                        con = false
                         for (res2 in conditionResponses) {
                             con = res.identifier == res2.identifier
                             if (con) break
@@ -949,7 +953,7 @@ class SavedViewFragment : BaseFragment(), SavedViewInterface,
                                             } else {
                                                 val tempChoices: ArrayList<String> = ArrayList()
                                                 iter.options.choices.forEach { choice ->
-                                                    val ids = iter.value.split(",")
+                                                    val ids = (resItems.value ?: "").split(",")
                                                     for (i in ids.indices) {
                                                         if (choice.value == ids[i]) {
 
@@ -982,18 +986,17 @@ class SavedViewFragment : BaseFragment(), SavedViewInterface,
                                             if(resItems.value?.isNotBlank() == true) {
                                                 refWord = when(iter.options.mode) {
                                                     "date" -> {
-                                                        // Date answers here are whole seconds, parsed with
-                                                        // toLong, so a fractional value would throw, unlike
-                                                        // the roundToLong path in initViews.
-                                                        val date = Date(resItems.value!!.toLong() * 1000)
+                                                        // Date answers here are seconds, possibly fractional,
+                                                        // rounded as in the roundToLong path in initViews.
+                                                        val date = Date(resItems.value!!.toDouble().roundToLong() * 1000)
                                                         GeneralUtils.toString(date, "dd/MMM/yyyy")
                                                     }
                                                     "time" -> {
-                                                        val time = Date(resItems.value!!.toLong() * 1000)
+                                                        val time = Date(resItems.value!!.toDouble().roundToLong() * 1000)
                                                         GeneralUtils.toString(time, "HH:mm a")
                                                     }
                                                     else -> {
-                                                        val date2 = Date(resItems.value!!.toLong() * 1000)
+                                                        val date2 = Date(resItems.value!!.toDouble().roundToLong() * 1000)
                                                         GeneralUtils.toString(date2, "dd MMM yyyy HH:mm a", TimeZone.getDefault())
                                                     }
                                                 }

@@ -95,6 +95,15 @@ class SavedViewTest {
     }
 
     @Test
+    fun anOrGroupKeepsTheResponsesThatMeetEitherCondition() {
+        server.stop()
+        server = StubServer.start(8089, AGES.replace(""""title":"Names",""",
+            """"title":"Names","filters":["&&",["||",["def456",">","40"],["def456","<","20"]]],"""), false)
+        val text = signedIn().until("Case One").drawer().tap("Saved views").until("Names").tap("Names").until("Ann").until("Bob", false).text()
+        assertTrue(text, "Ann" in text && "Bob" !in text)
+    }
+
+    @Test
     fun theOptionsSheetRenamesDuplicatesAndDeletesAView() {
         val screen = signedIn().until("Case One").drawer().tap("Saved views").until("Names")
         screen.tap("View options").tap("Edit").type("value", "People").tap("done")
