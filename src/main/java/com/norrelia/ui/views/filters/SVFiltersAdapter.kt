@@ -96,6 +96,7 @@ class SVFiltersAdapter(
          * and multi-condition groups differently.
          */
         fun bind(condition: SVInnerFilter, savedView: SavedView,rootAdapter: SVFiltersAdapter) {
+            binding.toggleGroup.clearOnButtonCheckedListeners()
             val conditionAdapter = SVConditionAdapter(savedView, conditionInterface, condition.conditions.size)
             binding.filters.adapter = conditionAdapter
             conditionAdapter.submitList(condition.conditions)
@@ -141,8 +142,8 @@ class SVFiltersAdapter(
                 binding.filters.isVisible=this>0 && condition.conditions[0].id!=""
             }
 
-            // Listeners are added on each bind, never removed, so a recycled holder keeps earlier
-            // ones; the check() calls above run before this one is attached.
+            // Earlier listeners are cleared at the start of each bind, so a recycled holder keeps
+            // none; the check() calls above run before this one is attached.
             binding.toggleGroup.addOnButtonCheckedListener { _, checkedId, isChecked ->
                 if (checkedId == R.id.and && isChecked) {
                     // The group size picks which operator a click writes, matching the branch that
