@@ -314,7 +314,7 @@ class SVFiltersDialog(
         currentScreen = 0
         binding.label.setText("Filter entries when")
         binding.cancel.setText("Cancel")
-        binding.fieldRecycler.visibility = View.GONE
+        binding.choicesRecycler.visibility = View.GONE
         GeneralUtils.slideAnimationRight(binding.rootView, binding.filterRecycler)
         filterAdapter.notifyDataSetChanged()
     }
@@ -401,13 +401,20 @@ class SVFiltersDialog(
                                 val condition = group.conditions[j - 1]
                                 if (condition.identifier == selectedCondition.identifier) {
                                     if (group.conditions.size == 1) {
-                                        // The new single-condition group holds the same condition
-                                        // object as the original, not a copy.
+                                        // The new single-condition group holds a copy of the
+                                        // condition with a new identifier.
                                         val newFilter =
                                             SVInnerFilter(
                                                 identifier = GeneralUtils.randomID(),
                                                 innerLogicalOperator = group.innerLogicalOperator,
-                                                conditions = arrayListOf(condition)
+                                                conditions = arrayListOf(
+                                                    SVCondition(
+                                                        identifier = GeneralUtils.randomID(),
+                                                        id = condition.id,
+                                                        conditionOperator = condition.conditionOperator,
+                                                        value = condition.value
+                                                    )
+                                                )
                                             )
                                         savedView.viewFilters.conditions.add(i, newFilter)
                                         filterAdapter.notifyDataSetChanged()
