@@ -225,6 +225,7 @@ class AppPreferences (val context: Context) {
         val editor = sharedPrefs.edit()
         editor.putBoolean(LOGGED_IN_FLAG, false)
         editor.putString(DATA_KEY, "")
+        editor.remove(USER_PASSWORD)
         editor.apply()
     }
 
