@@ -648,7 +648,7 @@ object GeneralUtils {
                                     name = if (item.type == "Choice" || item.type == "Dropdown") {
                                         if (item.options.maximumChoicesCount == 1) {
                                             item.options.choices.forEach { choice ->
-                                                if (choice.value == this) {
+                                                if (choice.value == item.value) {
                                                     name = if (choice.label.contains("@")) choice.label
                                                         .getTitle(items) else choice.label
                                                 }
@@ -672,7 +672,7 @@ object GeneralUtils {
                                             name
                                         }
                                     } else {
-                                        this
+                                        item.value
                                     }
                                     valueString["@$j"] = name
                                     break
