@@ -96,7 +96,7 @@ class RecyclerBaseAdapter<VH : RecyclerView.ViewHolder>(
                     }
                 }
 
-                filterResults.values = suggestions
+                filterResults.values = ArrayList<OptionChoices>(suggestions)
                 filterResults.count = suggestions.size
             }
             return filterResults
