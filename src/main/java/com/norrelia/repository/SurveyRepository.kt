@@ -46,8 +46,8 @@ class SurveyRepository(
                 // A successful response with no data is treated as an empty item list.
                 val items = response.data?.items ?: emptyList()
                 val itemIdentifiers = items.map { it.identifier  }
-                // Clears the stored items for this survey whose identifiers appear in the fresh
-                // list before they are inserted again, so a refetch does not leave duplicates.
+                // Clears the stored items for this survey whose identifiers are missing from the
+                // fresh list; the insert below replaces the others.
                 localDataSource.databaseDao.deleteSurveyUiItem(itemIdentifiers, surveyIdentifier)
                 // Items are stamped with the survey and their position in the server list, so
                 // order 0 is the first item returned.

@@ -152,9 +152,9 @@ interface DatabaseDao {
     fun deleteInvestigations(currentInvestigations: List<String?>?): Int
 
     /**
-     * Deletes the listed UI items, but only for the given survey.
+     * Deletes the given survey's UI items that are not listed.
      */
-    @Query("DELETE FROM $SURVEY_UI_ITEM WHERE identifier IN (:presentIds) AND surveyIdentifier = :surveyIdentifier")
+    @Query("DELETE FROM $SURVEY_UI_ITEM WHERE identifier NOT IN (:presentIds) AND surveyIdentifier = :surveyIdentifier")
     fun deleteSurveyUiItem(presentIds: List<String?>?, surveyIdentifier: String?): Int
 
     /**
