@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableList
 import androidx.lifecycle.MutableLiveData
+import androidx.paging.PagedList
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +20,7 @@ import com.norrelia.R
 import com.norrelia.data.model.CaseItem
 import com.norrelia.databinding.ListItemCasesBinding
 import com.norrelia.utils.GeneralUtils
+import com.norrelia.utils.GeneralUtils.remapSelection
 
 /**
  * Paged adapter for cases with a long-press multi-select mode; selection state lives here and
@@ -34,7 +36,8 @@ class CasesRecyclerAdapter(
         .transform(CircleCrop())
 
     /**
-     * Selection is kept as adapter positions, not as case items.
+     * Selection is kept as adapter positions, not as case items. They are remapped when a new list
+     * is committed.
      */
     val selectedItems: ObservableArrayList<Int> = ObservableArrayList()
     /**
@@ -95,6 +98,9 @@ class CasesRecyclerAdapter(
     fun isLastSelectedItem(position: Int): Boolean {
         return isItemSelected(position) && selectedItems.size == 1
     }
+
+    override fun onCurrentListChanged(previousList: PagedList<CaseItem>?, currentList: PagedList<CaseItem>?) =
+        selectedItems.remapSelection(previousList, currentList)
 
     // Entries of -1 are skipped
     fun getAllSelected(): MutableList<CaseItem> {

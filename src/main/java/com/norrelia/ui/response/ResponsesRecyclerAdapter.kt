@@ -9,6 +9,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableList
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.paging.PagedList
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -24,6 +25,7 @@ import com.norrelia.databinding.ListItemResponsesBinding
 import com.norrelia.ui.HomeViewModel
 import com.norrelia.ui.response.model.SurveyResponses
 import com.norrelia.utils.GeneralUtils
+import com.norrelia.utils.GeneralUtils.remapSelection
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -43,8 +45,8 @@ class ResponsesRecyclerAdapter(val context: Context, private val responseInterfa
         .transform(CircleCrop())
 
     /**
-     * Selection is stored as adapter positions, not response identifiers, so it refers to whatever
-     * item sits at each position after the list changes.
+     * Selection is stored as adapter positions, not response identifiers. They are remapped when a
+     * new list is committed.
      */
     val selectedItems = ObservableArrayList<Int>()
     /**
@@ -74,6 +76,9 @@ class ResponsesRecyclerAdapter(val context: Context, private val responseInterfa
      */
     fun isLastSelectedItem(position: Int) = isItemSelected(position) && selectedItems.size == 1
 
+    override fun onCurrentListChanged(previousList: PagedList<SurveyResponses>?, currentList: PagedList<SurveyResponses>?) =
+        selectedItems.remapSelection(previousList, currentList)
+
     /**
      * Positions whose item is null in the paged list, such as unloaded placeholders, are skipped,
      * so the result can be shorter than selectedItems.
@@ -94,9 +99,9 @@ class ResponsesRecyclerAdapter(val context: Context, private val responseInterfa
     }
 
     override fun onBindViewHolder(holder: ResponseViewHolder, position: Int) {
-        // Reads the item at the holder's absolute adapter position. A null item, not yet loaded,
-        // leaves the row unbound.
-        val item = getItem(holder.absoluteAdapterPosition)
+        // Reads the item at the `position` argument. A null item, not yet loaded, leaves the row
+        // unbound.
+        val item = getItem(position)
         item?.let { holder.bind(this, it) }
     }
 
