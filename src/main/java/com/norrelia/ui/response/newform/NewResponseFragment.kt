@@ -72,6 +72,7 @@ import com.norrelia.ui.response.newform.adapters.ResponseFieldRecyclerAdapter
 import com.norrelia.ui.response.newform.viewholders.FileMode
 import com.norrelia.ui.response.newform.viewholders.SignatureDialog
 import com.norrelia.ui.response.preview.filepreview.DialogPreviewFragment
+import com.norrelia.utils.AppConstants
 import com.norrelia.utils.AppPreferences
 import com.norrelia.utils.FileUtils
 import com.norrelia.utils.GeneralUtils
@@ -781,7 +782,7 @@ class NewResponseFragment : BaseFragment(), NewResponseListeners, FilePreviewInt
                     mLocationService?.startTrackingLocation()
                 }
             }
-            9921 -> {
+            PermissionUtils.REQUEST_CODE_CAMERA -> {
                 // Every requested permission must be granted. An empty result, which happens when
                 // the request is cancelled, counts as a denial.
                 var permissionGranted = grantResults.isNotEmpty()
@@ -1038,9 +1039,8 @@ class NewResponseFragment : BaseFragment(), NewResponseListeners, FilePreviewInt
 
         Timber.e("captured file path: $data")
 
-        // 9922 is the photo capture, 9923 the video capture, 9924 the gallery pick and 8845 the
-        // barcode scan. Each captured file is copied to the media store before it is validated.
-        if (requestCode == 9922 && resultCode == Activity.RESULT_OK) {
+        // Photo and video captures, gallery picks and barcode scans come back here. Each captured file is copied to the media store before it is validated.
+        if (requestCode == PermissionUtils.REQUEST_CODE_CAMERA_CAPTURE && resultCode == Activity.RESULT_OK) {
 
             // Copy the captured photo into the shared media collection
             galleryAddPic(photoFile)
@@ -1064,7 +1064,7 @@ class NewResponseFragment : BaseFragment(), NewResponseListeners, FilePreviewInt
             } else {
                 validations(file, fileList)
             }
-        } else if (requestCode == 9923 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == PermissionUtils.REQUEST_CODE_VIDEO_CAPTURE && resultCode == Activity.RESULT_OK) {
 
             // Copy the captured video into the shared media collection
             galleryAddPic(videoFile)
@@ -1085,7 +1085,7 @@ class NewResponseFragment : BaseFragment(), NewResponseListeners, FilePreviewInt
             } else {
                 validations(file, fileList)
             }
-        } else if (requestCode == 9924 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == PermissionUtils.REQUEST_CODE_GALLERY && resultCode == Activity.RESULT_OK) {
             if (data?.data != null) {
 
                 data.data?.let { multiFilesUri ->
@@ -1165,7 +1165,7 @@ class NewResponseFragment : BaseFragment(), NewResponseListeners, FilePreviewInt
                     if (uploadAllowed) uploadFiles(fileList)
                 }
             }
-        } else if (requestCode == 8845 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == AppConstants.REQUEST_CODE_BARCODE && resultCode == Activity.RESULT_OK && data != null) {
             data.extras?.let {
                 val result = it.getString("SCAN_RESULT").orEmpty()
                 Timber.e("found something: $result")
@@ -1307,7 +1307,7 @@ class NewResponseFragment : BaseFragment(), NewResponseListeners, FilePreviewInt
                         file
                     )
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoFileUri)
-                    startActivityForResult(takePictureIntent, 9922)
+                    startActivityForResult(takePictureIntent, PermissionUtils.REQUEST_CODE_CAMERA_CAPTURE)
                 }
             }
         }
@@ -1332,7 +1332,7 @@ class NewResponseFragment : BaseFragment(), NewResponseListeners, FilePreviewInt
                         file
                     )
                     takeVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoVideoUri)
-                    startActivityForResult(takeVideoIntent, 9923)
+                    startActivityForResult(takeVideoIntent, PermissionUtils.REQUEST_CODE_VIDEO_CAPTURE)
                 }
             }
         }
@@ -1405,7 +1405,7 @@ class NewResponseFragment : BaseFragment(), NewResponseListeners, FilePreviewInt
         // Allows multiple selection. A single pick arrives in data.data, while several picks
         // arrive in clipData.
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
-        startActivityForResult(intent, 9924)
+        startActivityForResult(intent, PermissionUtils.REQUEST_CODE_GALLERY)
     }
 
     /*        Functions For Preview Files     */
@@ -1448,7 +1448,7 @@ class NewResponseFragment : BaseFragment(), NewResponseListeners, FilePreviewInt
 
         val integrator = IntentIntegrator(requireActivity())
         // Only one-dimensional barcode formats are accepted. The result comes back through
-        // onActivityResult with request code 8845.
+        // HomeActivity.onActivityResult, which hands it to setBarcode.
         integrator.setDesiredBarcodeFormats(IntentIntegrator.ONE_D_CODE_TYPES)
         integrator.setPrompt("Scan a barcode")
         integrator.setBeepEnabled(false)
