@@ -514,7 +514,7 @@ class AppRepository(
     private fun networkInvestigationResponse(investigationIdentifier: String) =
         dataSource.getInvestigationResponses(investigationIdentifier)
 
-    private fun oldResponses() = databaseRepo.databaseDao.geResponses()
+    private fun oldResponses() = databaseRepo.databaseDao.getSyncedResponses()
 
     private fun storeInvestigationResponses(remoteIdentifiers: List<String>, investigationIdentifier: String, synced: List<Response>) {
         // responses synced before the request that the server no longer lists

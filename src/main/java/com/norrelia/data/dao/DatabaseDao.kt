@@ -597,7 +597,7 @@ interface DatabaseDao {
     fun getResponseWithLocalIdentifier(responseIdentifier: String?): LiveData<Response>
 
     @Query("SELECT * FROM Response WHERE insertedOnServer = 1 AND updatedOnServer = 1")
-    fun geResponses(): List<Response>
+    fun getSyncedResponses(): List<Response>
 
     @Query("SELECT * from $RECURRENCE_COUNT  WHERE surveyIdentifier = :surveyIdentifier")
     fun getSurveyRecurrenceCount(surveyIdentifier: String?): SurveyReminderResponseCount?
