@@ -50,6 +50,7 @@ class Launcher {
                     "draw" -> screen.draw(rest)
                     "locate" -> screen.locate(field.toDouble(), text.toDouble())
                     "back" -> screen.back()
+                    "rotate" -> screen.rotate()
                     "open" -> screen.launch(rest)
                     "quit" -> return
                     "alarm" -> screen.alarm()

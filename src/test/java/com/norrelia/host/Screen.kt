@@ -1,6 +1,7 @@
 package com.norrelia.host
 
 import android.app.Activity
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -302,6 +303,12 @@ class Screen {
         return settle()
     }
 
+    /** Turns the phone: the activity in front is made anew from its saved state, as on a configuration change. */
+    fun rotate(): Screen {
+        show(stack.last().recreate())
+        return settle()
+    }
+
     /** The back key: it closes the shown dialog, sheet or popup first, else it goes to the activity. */
     fun back(): Screen {
         val top = windows().first()
@@ -337,7 +344,10 @@ class Screen {
         @Suppress("UNCHECKED_CAST")
         val all = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
         val decor = activity.window.decorView
-        return all.drop(all.indexOf(decor) + 1).filter { it.isShown }.reversed() + decor
+        val at = all.indexOf(decor)
+        // the activity's dialogs made anew after a turn are added before its own window, and show over it
+        return all.filterIndexed { i, v -> v !== decor && v.isShown &&
+            (i > at || generateSequence(v.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity }) }.reversed() + decor
     }
 
     private fun shown(): List<View> = windows().flatMap { views(it) }.filter { it.isShown }

@@ -13,9 +13,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
 class SVColumnsDialog(
-    private var viewId: String,
-    var surveyId: String,
-    val updateView: (view: SavedView) -> Unit
+    private var viewId: String = "",
+    var surveyId: String = "",
+    val updateView: (view: SavedView) -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     private val savedViewsViewModel by viewModel<SavedViewsViewModel>()
@@ -35,7 +35,8 @@ class SVColumnsDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        init()
+        // A copy the system makes anew after a rotation or a restore has no caller to answer, so it closes.
+        if (savedInstanceState == null) init() else dismiss()
     }
 
     private fun init() {

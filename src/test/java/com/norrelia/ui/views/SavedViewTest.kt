@@ -103,6 +103,18 @@ class SavedViewTest {
         assertTrue(text, "Ann" in text && "Bob" !in text)
     }
 
+    /** A sheet open when the phone turns has no caller to answer after it, so it closes; the view stays. */
+    @Test
+    fun aSheetOpenWhenThePhoneTurnsClosesAndTheViewStays() {
+        val screen = signedIn().until("Case One").drawer().tap("Saved views").until("Names")
+        screen.tap("View options").rotate()
+        assertTrue(screen.text(), "Duplicate" !in screen.text() && "Case One" in screen.text())
+        screen.drawer().tap("Saved views").until("Names").tap("Add view").until("Intake").rotate()
+        screen.drawer().tap("Saved views").until("Names").tap("Names").until("Ann")
+        listOf("Sort", "Filters", "Columns").forEach { screen.tap(it).rotate() }
+        assertTrue(screen.text(), "Ann" in screen.text() && "Columns for" !in screen.text())
+    }
+
     @Test
     fun theOptionsSheetRenamesDuplicatesAndDeletesAView() {
         val screen = signedIn().until("Case One").drawer().tap("Saved views").until("Names")

@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Bottom sheet for choosing the case for a response; the chosen case goes to updateCase only after
  * an old-versus-new confirmation step.
  */
-class AssignCaseDialog(private val caseId: String, val casePresent: Boolean, val updateCase: (item: CaseItem) -> Unit) : BottomSheetDialogFragment(),
+class AssignCaseDialog(private val caseId: String = "", val casePresent: Boolean = false, val updateCase: (item: CaseItem) -> Unit = {}) : BottomSheetDialogFragment(),
     CasesRecyclerAdapter.CasesInterface {
     private lateinit var binding: DialogAssignCaseBinding
     private lateinit var casesAdapter: AssignCasesAdapter
@@ -60,7 +60,8 @@ class AssignCaseDialog(private val caseId: String, val casePresent: Boolean, val
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        init()
+        // A copy the system makes anew after a rotation or a restore has no caller to answer, so it closes.
+        if (savedInstanceState == null) init() else dismiss()
     }
 
     private fun init() {

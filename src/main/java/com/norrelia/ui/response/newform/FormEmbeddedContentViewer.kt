@@ -6,13 +6,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebChromeClient
 import android.webkit.WebViewClient
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.norrelia.databinding.FormEmbeddedContentViewerBinding
 
 /**
- * Shows the embedded content of a field description full screen.
+ * Shows the embedded content of a field description full screen. The content is kept in the
+ * arguments, so the system can make the viewer anew after a rotation or a restore.
  */
-class FormEmbeddedContentViewer(private val embeddedContent: String) : DialogFragment() {
+class FormEmbeddedContentViewer() : DialogFragment() {
+
+    constructor(embeddedContent: String) : this() {
+        arguments = bundleOf("embeddedContent" to embeddedContent)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -26,7 +32,8 @@ class FormEmbeddedContentViewer(private val embeddedContent: String) : DialogFra
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.settings.loadWithOverviewMode = true
         binding.webView.settings.useWideViewPort = true
-        binding.webView.loadData(embeddedContent, "text/html", "UTF-8")
+        // As in BindingAdapter, the content is handed over as it is: loadData would read it as a URL.
+        binding.webView.loadDataWithBaseURL(null, requireArguments().getString("embeddedContent")!!, "text/html", "UTF-8", null)
         binding.back.setOnClickListener { dismiss() }
         return binding.root
     }

@@ -28,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Two-step sheet: screen 0 lists the forms, screen 1 edits the title of the chosen form. The
  * callback receives the view only after it has been stored.
  */
-class SavedViewCreationDialog(val updateView: (view: SavedView) -> Unit) : BottomSheetDialogFragment(),
+class SavedViewCreationDialog(val updateView: (view: SavedView) -> Unit = {}) : BottomSheetDialogFragment(),
     SurveyListRecyclerAdapter.SurveyInterface {
 
     private lateinit var binding: DialogSvCreationBinding
@@ -65,7 +65,8 @@ class SavedViewCreationDialog(val updateView: (view: SavedView) -> Unit) : Botto
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        init()
+        // A copy the system makes anew after a rotation or a restore has no caller to answer, so it closes.
+        if (savedInstanceState == null) init() else dismiss()
     }
 
     private fun init() {

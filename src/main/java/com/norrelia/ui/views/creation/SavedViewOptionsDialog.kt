@@ -12,7 +12,7 @@ import com.norrelia.databinding.DialogSvOptionsBinding
 import com.norrelia.utils.GeneralUtils
 
 // updateView receives the action code: 1 = edited, 2 = duplicated, 3 = deleted
-class SavedViewOptionsDialog(val savedView: SavedView, val updateView: (SavedView, Int) -> Unit) :
+class SavedViewOptionsDialog(val savedView: SavedView = SavedView(), val updateView: (SavedView, Int) -> Unit = { _, _ -> }) :
     BottomSheetDialogFragment(), SVOptionsInterface {
     private lateinit var binding: DialogSvOptionsBinding
     /**
@@ -44,7 +44,8 @@ class SavedViewOptionsDialog(val savedView: SavedView, val updateView: (SavedVie
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        init()
+        // A copy the system makes anew after a rotation or a restore has no caller to answer, so it closes.
+        if (savedInstanceState == null) init() else dismiss()
     }
 
     private fun init() {

@@ -25,9 +25,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * pressed.
  */
 class SVFiltersDialog(
-    private var viewId: String,
-    var surveyId: String,
-    val updateView: (SavedView) -> Unit
+    private var viewId: String = "",
+    var surveyId: String = "",
+    val updateView: (SavedView) -> Unit = {}
 ) : BottomSheetDialogFragment(), SVConditionInterface {
 
     private lateinit var binding: DialogSvFiltersBinding
@@ -65,7 +65,8 @@ class SVFiltersDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        init()
+        // A copy the system makes anew after a rotation or a restore has no caller to answer, so it closes.
+        if (savedInstanceState == null) init() else dismiss()
     }
 
     private fun init() {

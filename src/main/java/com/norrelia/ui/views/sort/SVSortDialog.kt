@@ -16,7 +16,7 @@ import com.norrelia.ui.views.filters.SVMenuOptionsAdapter
 import com.norrelia.utils.GeneralUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class SVSortDialog(private var viewId:String, var surveyId:String, val updateView: (SavedView) -> Unit) : BottomSheetDialogFragment(), SVSortInterface {
+class SVSortDialog(private var viewId:String = "", var surveyId:String = "", val updateView: (SavedView) -> Unit = {}) : BottomSheetDialogFragment(), SVSortInterface {
     private lateinit var binding: DialogSvSortBinding
     private val savedViewsViewModel by viewModel<SavedViewsViewModel>()
     private var view: SavedView = SavedView()
@@ -46,7 +46,8 @@ class SVSortDialog(private var viewId:String, var surveyId:String, val updateVie
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        init()
+        // A copy the system makes anew after a rotation or a restore has no caller to answer, so it closes.
+        if (savedInstanceState == null) init() else dismiss()
     }
 
     private fun init(){

@@ -1,5 +1,10 @@
 package com.norrelia.ui.response.newform
 
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.core.view.children
 import com.google.gson.JsonParser
 import com.norrelia.host.Screen
 import com.norrelia.stubs.server.StubServer
@@ -15,6 +20,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** A response with every field type made from the program's start, saved, synced and edited: the server holds each value. */
@@ -24,13 +30,16 @@ class FieldsTest {
     private lateinit var server: StubServer
 
     @Before
-    fun startServer() {
+    fun startServer() = serve("")
+
+    /** Serves the form, its Weight field with [weight] added (a description). */
+    private fun serve(weight: String) {
         val choices = """"choices":[{"label":"Tea","value":"tea"},{"label":"Coffee","value":"coffee"}]"""
         server = StubServer.start(8089, """{"users":[{"id":1,"email":"ana@example.org","password":"secret","name":"Ana Lopez"}],
             "investigations":[{"identifier":"a1b2c3d4e5f60718","title":"Sleep","members":[1]}],
             "surveys":[{"hexIdentifier":"b1c2d3e4f5061728","investigation":"a1b2c3d4e5f60718","title":"Intake","items":[
               {"identifier":"aaa111","type":"Text","label":"Name"},
-              {"identifier":"bbb222","type":"Number","label":"Weight"},
+              {"identifier":"bbb222","type":"Number","label":"Weight"$weight},
               {"identifier":"ccc333","type":"Choice","label":"Smoker","options":{"maximumChoicesCount":1,"choices":[{"label":"Yes","value":"yes"},{"label":"No","value":"no"}]}},
               {"identifier":"ddd444","type":"Date","label":"Visit","options":{"mode":"date"}},
               {"identifier":"eee555","type":"Dropdown","label":"Drink","options":{"maximumChoicesCount":1,$choices}},
@@ -74,5 +83,24 @@ class FieldsTest {
         screen.type("Weight", "71").type("Drink", "T").tap("Tea").tap("form_save")
         repeat(8) { if (held()[1] != "71") screen.idle() }
         assertEquals(saved.toMutableList().apply { set(1, "71"); set(4, "tea") }, held())
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.children?.flatMap { views(it) }.orEmpty())
+
+    /** Over the form when the phone turns: the signature pad, with no caller after it, closes; a description's embedded content stays whole. */
+    @Test
+    fun aTurnClosesTheSignaturePadAndKeepsTheEmbeddedContent() {
+        server.stop()
+        serve(""","description":"[!(<p style='color:#fff'>50% of a day</p>)]"""")
+        val screen = formOpened().tap("Allow").tap("Add Signature").rotate()
+        assertTrue(screen.text(), "Clear" !in screen.text() && "Add Signature" in screen.text())
+        // the host's web views lay out no content, so the touch goes to the description's web view itself
+        val description = views(screen.activity.window.decorView).filterIsInstance<WebView>().first { shadowOf(it).lastLoadDataWithBaseURL != null }
+        description.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        screen.settle().rotate()
+        // the viewer's window shows over the form's, with the content whole
+        val web = screen.view("webView") as WebView
+        val shown = shadowOf(web).lastLoadDataWithBaseURL?.data
+        assertTrue(shown, web.rootView !== screen.activity.window.decorView && "<p style='color:#fff'>50% of a day</p>" in shown.orEmpty())
     }
 }

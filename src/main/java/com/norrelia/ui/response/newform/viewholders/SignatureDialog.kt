@@ -19,7 +19,7 @@ import java.io.ByteArrayOutputStream
 /**
  * Shows a full-screen pad and hands the signature to onSaveSignature as Base64 text.
  */
-class SignatureDialog(val onSaveSignature: (String) -> Unit) : DialogFragment() {
+class SignatureDialog(val onSaveSignature: (String) -> Unit = {}) : DialogFragment() {
 
     private lateinit var binding: DialogSignatureBinding
     private var signatureAdded: Boolean = false
@@ -38,7 +38,8 @@ class SignatureDialog(val onSaveSignature: (String) -> Unit) : DialogFragment() 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        init()
+        // A copy the system makes anew after a rotation or a restore has no caller to answer, so it closes.
+        if (savedInstanceState == null) init() else dismiss()
     }
 
     private fun init() {
