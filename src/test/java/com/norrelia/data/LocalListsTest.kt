@@ -13,8 +13,14 @@ import com.norrelia.data.model.CaseItem
 import com.norrelia.data.model.Investigation
 import com.norrelia.data.model.Response
 import com.norrelia.data.model.ResponseItem
+import com.norrelia.data.model.SavedView
 import com.norrelia.data.model.Survey
 import com.norrelia.data.model.SurveyUiItem
+import com.norrelia.datasource.SavedViewsRemoteDataSource
+import com.norrelia.network.SavedViewsNetworkApi
+import com.norrelia.repository.SavedViewsRepository
+import com.norrelia.ui.views.SavedViewsViewModel
+import com.norrelia.utils.AppPreferences
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import retrofit2.Retrofit
 
 const val INV = "a1b2c3d4e5f60718"
 const val SURVEY = "0123456789abcdef"
@@ -99,5 +106,23 @@ class LocalListsTest {
         assertEquals(listOf("r1"), dao.geCasesResponsesList(INV, "c1", "archive").page().map { it.identifier })
         assertEquals(listOf("r1", "r2"), dao.geCasesResponsesList(INV, "c1", "").page().map { it.identifier }.sorted())
         assertEquals(listOf("r1", "r2"), dao.getCaseResponses("c1").map { it.identifier }.sorted())
+    }
+
+    @Test
+    fun theSavedViewsModelFollowsOnlyTheViewAskedForLast() {
+        val views = db.savedViewDao()
+        val prefs = AppPreferences(ApplicationProvider.getApplicationContext())
+        val api = Retrofit.Builder().baseUrl("http://127.0.0.1/").build().create(SavedViewsNetworkApi::class.java)
+        val model = SavedViewsViewModel(SavedViewsRepository(SavedViewsRemoteDataSource(api, prefs), views, prefs))
+        views.insertSavedView(SavedView("v1", title = "One"))
+        views.insertSavedView(SavedView("v2", title = "Two"))
+        model.getLocalSavedView("v1", SURVEY)
+        assertEquals("One", model.savedView.read().title)
+        model.getLocalSavedView("v2", SURVEY)
+        repeat(20) { if (model.savedView.value?.title != "Two") shadowOf(Looper.getMainLooper()).idle() }
+        // a change to the view asked for before doesn't reach the one shown
+        views.insertSavedView(SavedView("v1", title = "Uno"))
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals("Two", model.savedView.value?.title)
     }
 }

@@ -16,6 +16,17 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class SavedViewsViewModel(val repo: SavedViewsRepository) : ViewModel() {
+    // Each LiveData here follows one local source at a time: a new call lets go of the source it
+    // followed before, and onCleared lets go of them all.
+    private val followed = HashMap<LiveData<*>, () -> Unit>()
+    private fun <T> follow(target: LiveData<*>, source: LiveData<T>, observer: Observer<T>) {
+        followed.remove(target)?.invoke()
+        source.observeForever(observer)
+        followed[target] = { source.removeObserver(observer) }
+    }
+
+    override fun onCleared() = followed.values.forEach { it() }
+
     private val _savedViews = MutableLiveData<ArrayList<SavedView>>()
     val savedViews: LiveData<ArrayList<SavedView>> get() = _savedViews
     fun getSavedViews() {
@@ -23,7 +34,7 @@ class SavedViewsViewModel(val repo: SavedViewsRepository) : ViewModel() {
             // The remote fetch finishes before local observation starts, so the first emission
             // already reflects the refreshed data.
             repo.getSavedViews()
-            repo.localViews().observeForever {
+            follow(_savedViews, repo.localViews()) {
                 // Each emission is copied into a new ArrayList so observers never hold the list
                 // the repository emitted.
                 _savedViews.postValue(ArrayList(it))
@@ -32,8 +43,6 @@ class SavedViewsViewModel(val repo: SavedViewsRepository) : ViewModel() {
     }
 
     private val _savedView = MutableLiveData<SavedView>()
-    private var localView: LiveData<SavedView>? = null
-    private val postView = Observer<SavedView> { _savedView.postValue(it) }
     val savedView: LiveData<SavedView> get() = _savedView
     private val _responses = MutableLiveData<ArrayList<Response>>()
     private val _survey = MutableLiveData<Survey>()
@@ -47,14 +56,11 @@ class SavedViewsViewModel(val repo: SavedViewsRepository) : ViewModel() {
     // Observes the local copies, refreshes the view from the repository, then loads its responses.
     fun getSavedView(viewId: String) {
         viewModelScope.launch {
-            // observeForever has no lifecycle owner, so every call adds one more responses observer
-            // that is never removed; calling this twice posts each update twice.
-            repo.localViewResponses(selectedSurvey).observeForever {
+            follow(_responses, repo.localViewResponses(selectedSurvey)) {
                 _responses.postValue(ArrayList(it))
             }
             // only the view asked for last is followed, so a change to another view doesn't show here
-            localView?.removeObserver(postView)
-            localView = repo.localView(viewId).apply { observeForever(postView) }
+            follow(_savedView, repo.localView(viewId)) { _savedView.postValue(it) }
             repo.getSavedView(viewId)
             // savedView.value is read right after the calls above, so it may still be null or an
             // older view; the survey id then falls back to "", and getViewResponses ignores that
@@ -64,17 +70,17 @@ class SavedViewsViewModel(val repo: SavedViewsRepository) : ViewModel() {
     }
 
     /**
-     * Reads only local copies and starts no network request; the same unremoved observers as in
-     * getSavedView are added on each call.
+     * Reads only local copies and starts no network request; like getSavedView it follows only
+     * the view and survey asked for last.
      */
     fun getLocalSavedView(viewId: String, surveyId: String) {
-        repo.localView(viewId).observeForever {
+        follow(_savedView, repo.localView(viewId)) {
             _savedView.postValue(it)
         }
-        repo.localSurvey(surveyId).observeForever {
+        follow(_survey, repo.localSurvey(surveyId)) {
             _survey.postValue(it)
         }
-        repo.localSurveyUiItems(surveyId).observeForever {
+        follow(_surveyUiItems, repo.localSurveyUiItems(surveyId)) {
             _surveyUiItems.postValue(ArrayList(it))
         }
 
@@ -92,10 +98,10 @@ class SavedViewsViewModel(val repo: SavedViewsRepository) : ViewModel() {
     fun getSurveyBySurveyIdentifier(surveyId: String) {
         viewModelScope.launch {
             repo.getSurveyBySurveyIdentifier(surveyId)
-            repo.localSurvey(surveyId).observeForever {
+            follow(_survey, repo.localSurvey(surveyId)) {
                 _survey.postValue(it)
             }
-            repo.localSurveyUiItems(surveyId).observeForever {
+            follow(_surveyUiItems, repo.localSurveyUiItems(surveyId)) {
                 _surveyUiItems.postValue(ArrayList(it))
             }
         }
