@@ -27,8 +27,6 @@ import kotlinx.coroutines.withContext
 
 import okhttp3.ResponseBody
 
-import org.json.JSONObject
-
 import retrofit2.Call
 
 import java.util.Date
@@ -88,15 +86,11 @@ class RemoteDataSource(private val networkApi: NetworkApi){
         }
     }
 
-    /**
-     * The Resource built in each branch is discarded and nothing is returned, so callers cannot
-     * tell whether the patch succeeded.
-     */
-    fun patchCase(caseItem: CaseItem) {
+    fun patchCase(caseItem: CaseItem): Resource<Void> {
         // revisionDate is in whole seconds since the epoch. For example, 1700000000123 ms divided
         // by 1000 gives 1700000000, with the milliseconds truncated.
         val dataResponse = networkApi.patchCase(caseItem.uri, PatchCase(Date().time / 1000, caseItem.label))
-        when(val response = ApiResponse.create(dataResponse))
+        return when(val response = ApiResponse.create(dataResponse))
         {
             is ApiSuccessResponse -> {
                 Resource.success(null)
@@ -250,11 +244,11 @@ class RemoteDataSource(private val networkApi: NetworkApi){
     }
 
     /**
-     * The request body is always a new, empty JSONObject, so only the identifier varies between
+     * The request body is always a new, empty JSON object, so only the identifier varies between
      * calls.
      */
     fun patchBlob(remoteIdentifier :String ): Resource<Void>{
-        val request = JSONObject()
+        val request = HashMap<String, Any?>()
         val dataResponse = networkApi.patchBlob(remoteIdentifier, request)
         return when (val response = ApiResponse.create(dataResponse)) {
             is ApiSuccessResponse -> {
@@ -295,7 +289,7 @@ class RemoteDataSource(private val networkApi: NetworkApi){
      * This is the only suspend method. The network call runs on Dispatchers.IO; the request map is
      * built on the caller's dispatcher beforehand.
      */
-    suspend fun patchResponse(response:Response, surveyUiItemList:ArrayList<ResponseItem>){
+    suspend fun patchResponse(response:Response, surveyUiItemList:ArrayList<ResponseItem>): Resource<Void> {
         val jsonObject = HashMap<String, Any?>()
         // Items are keyed by itemIdentifier. If two items share an identifier, the later one in
         // the list overwrites the earlier one, and a null value is kept as a null entry.
@@ -314,10 +308,8 @@ class RemoteDataSource(private val networkApi: NetworkApi){
             request["caseUri"] = "case/${response.caseIdentifier}"
         }
 
-        withContext(Dispatchers.IO) {
+        return withContext(Dispatchers.IO) {
             val dataResponse = networkApi.patchResponse(response.identifier, request)
-            // As in patchCase, the Resource from this when is dropped. The withContext block
-            // yields Unit, so the caller gets no result or error.
             when (val patchResponse = ApiResponse.create(dataResponse)) {
                 is ApiSuccessResponse -> {
                     Resource.success(null)

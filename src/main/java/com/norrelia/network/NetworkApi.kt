@@ -15,7 +15,6 @@ import com.norrelia.network.models.PostPreSigned
 import com.norrelia.network.models.PreSignedUrl
 import com.norrelia.utils.AwsKeys
 import okhttp3.ResponseBody
-import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -66,7 +65,7 @@ interface NetworkApi {
     fun getBlob(@Path("id") remoteIdentifier: String): Call<Blob>
 
     @PATCH("blob/{id}")
-    fun patchBlob(@Path("id") remoteIdentifier: String, @Body body: JSONObject): Call<Void>
+    fun patchBlob(@Path("id") remoteIdentifier: String, @Body body: Map<String, @JvmSuppressWildcards Any?>): Call<Void>
 
     @GET("blob/{id}/thumbnail")
     fun getThumbnail(@Path("id") remoteIdentifier: String): Call<ResponseBody>

@@ -9,7 +9,7 @@ import timber.log.Timber
 
 /**
  * Pushes an uploaded file's remote identifier into matching list-valued response items. Does
- * nothing unless patch is true; a non-success patch result is ignored.
+ * nothing unless patch is true; a blob patch the server refuses is ignored.
  */
 suspend fun ResponseRepository.updateFile(patch: Boolean, file: FormFile) {
     if (!patch) return
@@ -58,9 +58,11 @@ suspend fun ResponseRepository.updateFile(patch: Boolean, file: FormFile) {
                             }
                         }
                         // Local items are written before the server patch, so the database holds
-                        // the new value even if the patch fails.
+                        // the new value even if the patch fails; the response is then left to the
+                        // next sync, which patches it with these items.
                         withContext(Dispatchers.IO) { localDataSource.databaseDao.editLocalResponseItem(items) }
-                        remoteDataSource.patchResponse(response, ArrayList(items))
+                        if (remoteDataSource.patchResponse(response, ArrayList(items)).status != Resource.Status.SUCCESS)
+                            withContext(Dispatchers.IO) { localDataSource.databaseDao.changeResponseUpdatedFlag(response.identifier, false) }
                     }
                 }
             }
