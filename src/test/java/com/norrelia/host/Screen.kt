@@ -133,7 +133,8 @@ class Screen {
      * Touches, as a finger does (down, then up), the view with this id, the form's field with this label, or else the view showing this text (an
      * empty field its hint) or described so, in the shown dialog, sheet or popup first, a row before a toolbar's
      * title; a button a swipe revealed; Allow or Deny on the system's question for permissions; a list's row by the
-     * list's view id and the row's number as shown, the first 1 (`recyclerViewFiles 2`, a row that shows no text).
+     * list's view id and the row's number as shown, the first 1 (`recyclerViewFiles 2`, a row that shows no text); of Compose
+     * buttons showing the same text, one by its number (`Done 2`).
      */
     fun tap(target: String): Screen {
         if (target in listOf("Allow", "Deny") && asking != null) return allow(target == "Allow").let { settle() }
@@ -149,7 +150,8 @@ class Screen {
             listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { finger(revealed!!.list, time, it, label.x, label.y) }
             frames(600)
         } else if (v != null) touch(v)
-        else nodes().firstOrNull { it.text() == target && SemanticsActions.OnClick in it.config }
+        else (nodes().firstOrNull { it.text() == target && SemanticsActions.OnClick in it.config } ?: Regex("(.+) (\\d+)").matchEntire(target)
+            ?.destructured?.let { (text, n) -> nodes().filter { it.text() == text && SemanticsActions.OnClick in it.config }.getOrNull(n.toInt() - 1) })
             ?.let { it.config[SemanticsActions.OnClick].action!!() }
             ?: error("nothing to tap: '$target' on ${activity.javaClass.simpleName}:\n${text()}")
         return settle()

@@ -46,8 +46,8 @@ import com.norrelia.R
 import kotlinx.coroutines.launch
 
 /**
- * Three-page onboarding pager. onClick is fired by the top-right button on every page, and the
- * bottom buttons only move between pages.
+ * Three-page onboarding pager. onClick is fired by the top-right button on every page and by the
+ * bottom done button on the last page; the other bottom buttons move between pages.
  */
 @OptIn(ExperimentalPagerApi::class)
 @Suppress("com.norrelia.ui.compose.FunctionNaming")
@@ -171,7 +171,7 @@ fun OnboardViews(firstName: String, onClick: () -> Unit) {
             PositiveButton(
               modifier = Modifier.width(144.dp),
               label = if (pagerState.currentPage == 2) stringResource(R.string.done) else stringResource(R.string.onboard_continue),
-            ) { coroutineScope.launch { pagerState.animateScrollToPage(pagerState.currentPage + 1) } }
+            ) { if (pagerState.currentPage == 2) onClick() else coroutineScope.launch { pagerState.animateScrollToPage(pagerState.currentPage + 1) } }
           }
 
           // Pager

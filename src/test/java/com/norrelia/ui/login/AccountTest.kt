@@ -62,7 +62,8 @@ class AccountTest {
         val forms = get(studies[0].asJsonObject["uri"].asString + "/surveys", "bea@example.org", "pw")
         assertEquals(listOf("1. Intake", "2. Follow-up"), forms.getAsJsonArray("surveys").map { it.asJsonObject["title"].asString })
         assertTrue(screen.text(), "Collect research data" in screen.text())
-        screen.tap("Log in")
+        // the bottom button goes on to the last page, where it reads Done as the top one does
+        screen.tap("Continue").idle().tap("Continue").idle().tap("Done 2")
         assertEquals("PasscodeActivity", screen.until("PasscodeActivity").activity.javaClass.simpleName)
     }
 
