@@ -361,7 +361,8 @@ class Screen {
 
     private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString()
 
-    private fun views(root: View): List<View> =
+    /** The view and all the views within it. */
+    fun views(root: View): List<View> =
         if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) }
         else listOf(root)
 

@@ -1,10 +1,7 @@
 package com.norrelia.ui.response.newform
 
 import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.core.view.children
 import com.google.gson.JsonParser
 import com.norrelia.host.Screen
 import com.norrelia.stubs.server.StubServer
@@ -85,8 +82,6 @@ class FieldsTest {
         assertEquals(saved.toMutableList().apply { set(1, "71"); set(4, "tea") }, held())
     }
 
-    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.children?.flatMap { views(it) }.orEmpty())
-
     /** Over the form when the phone turns: the signature pad, with no caller after it, closes; a description's embedded content stays whole. */
     @Test
     fun aTurnClosesTheSignaturePadAndKeepsTheEmbeddedContent() {
@@ -95,7 +90,7 @@ class FieldsTest {
         val screen = formOpened().tap("Allow").tap("Add Signature").rotate()
         assertTrue(screen.text(), "Clear" !in screen.text() && "Add Signature" in screen.text())
         // the host's web views lay out no content, so the touch goes to the description's web view itself
-        val description = views(screen.activity.window.decorView).filterIsInstance<WebView>().first { shadowOf(it).lastLoadDataWithBaseURL != null }
+        val description = screen.views(screen.activity.window.decorView).filterIsInstance<WebView>().first { shadowOf(it).lastLoadDataWithBaseURL != null }
         description.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
         screen.settle().rotate()
         // the viewer's window shows over the form's, with the content whole
